@@ -1,0 +1,272 @@
+package com.lorvinia.gui;
+
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
+import com.intellij.uiDesigner.core.Spacer;
+import com.lorvinia.container.Customer;
+import com.lorvinia.listeners.CustomerListener;
+import com.lorvinia.utilities.NonEditableTableModel;
+
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.ResourceBundle;
+import java.util.Vector;
+import java.util.regex.PatternSyntaxException;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.RowFilter;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.table.TableModel;
+import javax.swing.table.TableRowSorter;
+
+/**
+ * Window that lists every customer in a filterable table. OK hands the selected customer to the
+ * listener and closes the window; Cancel closes it without notifying the listener.
+ */
+public class CustomerFinderGUI {
+    private JTextField customerFilterText;
+    private JTable customerTable;
+    private JPanel customerFinderPanel;
+    private JButton okButton;
+    private JButton cancelButton;
+
+    private CustomerListener customerListener;
+    private ArrayList<Customer> customerList;
+    private TableRowSorter<TableModel> tableRowSorter;
+
+    public CustomerFinderGUI(CustomerListener customerListener) {
+        setupUI();
+        final JFrame frame = new JFrame("Customer Finder");
+        frame.setContentPane(customerFinderPanel);
+        frame.setVisible(true);
+        frame.pack();
+        this.customerListener = customerListener;
+        // Runs after setupUI, which creates customerTable.
+        populateTable();
+        customerFilterText.getDocument().addDocumentListener(new DocumentListener() {
+            @Override
+            public void insertUpdate(DocumentEvent e) {
+                applyFilter();
+            }
+
+            @Override
+            public void removeUpdate(DocumentEvent e) {
+                applyFilter();
+            }
+
+            @Override
+            public void changedUpdate(DocumentEvent e) {
+                applyFilter();
+            }
+
+            // Runs on every edit of the search field. The text is a regular expression matched
+            // with find semantics against model column 0, so empty text shows every row.
+            private void applyFilter() {
+                RowFilter<TableModel, Object> rowFilter = null;
+                try {
+                    rowFilter = RowFilter.regexFilter(customerFilterText.getText(), 0);
+                } catch (PatternSyntaxException pse) {
+                    // A pattern that does not compile yet, such as a lone "[" while typing, keeps
+                    // the previous filter instead of clearing it.
+                    return;
+                }
+                tableRowSorter.setRowFilter(rowFilter);
+            }
+        });
+        okButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // -1 means no customer was resolved; the finally block acts only when this value
+                // changed.
+                int selectedID = -1;
+                try {
+                    TableModel model = customerTable.getModel();
+                    // getSelectedRow is in view order, which sorting and filtering change, so it
+                    // is converted to a model row. The ID is read from model column 0 even though
+                    // that column is hidden. With no selection the row is -1 and the conversion
+                    // throws.
+                    selectedID = (int) model.getValueAt(customerTable.convertRowIndexToModel(customerTable.getSelectedRow()), 0);
+                } catch (IndexOutOfBoundsException ex) {
+                    // The finally block still runs, but selectedID is still -1, so nothing is
+                    // sent.
+                    return;
+                } finally {
+                    if (selectedID != -1) {
+                        // There is no break, so if several customers share the ID, each is sent
+                        // and dispose is called once per match.
+                        for (Customer c : customerList) {
+                            if (c.getId() == selectedID) {
+                                customerListener.sendCustomer(c);
+                                frame.dispose();
+                            }
+                        }
+                    }
+                }
+            }
+        });
+        cancelButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                frame.dispose();
+            }
+        });
+    }
+
+    /**
+     * Loads all customers and builds the model with ID as the first column. customerList is kept
+     * so OK can map an ID back to its Customer.
+     */
+    private void populateTable() {
+        customerList = Customer.getAllCustomer();
+        Vector<String> columnNames = new Vector<>();
+        Vector<Vector<Object>> data = new Vector<>();
+        columnNames.add("ID");
+        columnNames.add("Name");
+        columnNames.add("Phone");
+        columnNames.add("Email");
+        columnNames.add("Country");
+        for (Customer c : customerList) {
+            Vector<Object> item = new Vector<>();
+            item.add(c.getId());
+            item.add(c.getName());
+            item.add(c.getTelephone());
+            item.add(c.getEmail());
+            item.add(c.getCountry());
+            data.add(item);
+        }
+        customerTable.setModel(new NonEditableTableModel(data, columnNames));
+        // Hides ID from the view only; the model keeps it at index 0 for filtering and lookup.
+        customerTable.removeColumn(customerTable.getColumnModel().getColumn(0));
+        customerTable.getTableHeader().setReorderingAllowed(false);
+        // Created after setModel so it is bound to this model. It replaces the sorter created by
+        // setAutoCreateRowSorter, and the field must hold the attached sorter or the filter would
+        // have no effect.
+        tableRowSorter = new TableRowSorter<>(customerTable.getModel());
+        customerTable.setRowSorter(tableRowSorter);
+    }
+
+    /**
+     * Search row on top, the table filling the middle, and the buttons at bottom right, with a
+     * spacer in column 0 taking the extra width. Size policies 3, 6 and 7 combine GridConstraints
+     * CAN_SHRINK (1), CAN_GROW (2) and WANT_GROW (4). getString throws MissingResourceException if
+     * a key is absent.
+     */
+    private void setupUI() {
+        JPanel _root_;
+        _root_ = new JPanel();
+        customerFinderPanel = _root_;
+        _root_.setLayout(new GridLayoutManager(3, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
+        final JPanel _tmp_;
+        _tmp_ = new JPanel();
+        _tmp_.setLayout(new GridLayoutManager(1, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
+        _root_.add(_tmp_, new GridConstraints(0, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 3, 3, null, null, null));
+        final JLabel _tmp_label_;
+        _tmp_label_ = new JLabel();
+        loadLabelText(_tmp_label_, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("search_by_name"));
+        _tmp_.add(_tmp_label_, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, 0, 0, null, null, null));
+        final JTextField _tmp_1_;
+        _tmp_1_ = new JTextField();
+        customerFilterText = _tmp_1_;
+        // Preferred width is 150; -1 leaves the height at its default.
+        _tmp_.add(_tmp_1_, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, 6, 0, null, new Dimension(150, -1), null));
+        final JScrollPane _tmp_scrollpane_;
+        _tmp_scrollpane_ = new JScrollPane();
+        _root_.add(_tmp_scrollpane_, new GridConstraints(1, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 7, 7, null, null, null));
+        final JTable _tmp_2_;
+        _tmp_2_ = new JTable();
+        customerTable = _tmp_2_;
+        _tmp_2_.setAutoCreateRowSorter(true);
+        _tmp_2_.setSurrendersFocusOnKeystroke(false);
+        _tmp_scrollpane_.setViewportView(_tmp_2_);
+        final JButton _tmp_3_;
+        _tmp_3_ = new JButton();
+        okButton = _tmp_3_;
+        loadButtonText(_tmp_3_, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("ok"));
+        _root_.add(_tmp_3_, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 3, 0, null, null, null));
+        final JButton _tmp_4_;
+        _tmp_4_ = new JButton();
+        cancelButton = _tmp_4_;
+        loadButtonText(_tmp_4_, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("cancel"));
+        _root_.add(_tmp_4_, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 3, 0, null, null, null));
+        final Spacer _tmp_5_;
+        _tmp_5_ = new Spacer();
+        _root_.add(_tmp_5_, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 6, 1, null, null, null));
+    }
+
+    public JComponent $$$getRootComponent$$$() {
+        return customerFinderPanel;
+    }
+
+    // Removes the '&' markers from the text; the first marked character becomes the mnemonic.
+    private void loadLabelText(JLabel label, String text) {
+        StringBuffer buffer = new StringBuffer();
+        boolean ampFound = false;
+        char mnemonic = '\0';
+        int mnemonicIndex = -1;
+
+        // For example, "Save &As" gives "Save As" with mnemonic 'A' at index 5. "&&" yields one
+        // literal '&'. Markers after the first are stripped without changing the mnemonic.
+        for (int index = 0; index < text.length(); index++) {
+            if (text.charAt(index) == '&') {
+                index++;
+                // A lone '&' at the end is dropped.
+                if (index == text.length())
+                    break;
+                if (!ampFound && text.charAt(index) != '&') {
+                    ampFound = true;
+                    mnemonic = text.charAt(index);
+                    mnemonicIndex = buffer.length();
+
+                }
+            }
+            buffer.append(text.charAt(index));
+        }
+
+        label.setText(buffer.toString());
+        if (ampFound) {
+            label.setDisplayedMnemonic(mnemonic);
+            label.setDisplayedMnemonicIndex(mnemonicIndex);
+        }
+    }
+
+    // Removes the '&' markers from the text; the first marked character becomes the mnemonic.
+    private void loadButtonText(AbstractButton button, String text) {
+        StringBuffer buffer = new StringBuffer();
+        boolean ampFound = false;
+        char mnemonic = '\0';
+        int mnemonicIndex = -1;
+
+        for (int index = 0; index < text.length(); index++) {
+            if (text.charAt(index) == '&') {
+                index++;
+                if (index == text.length())
+                    break;
+                if (!ampFound && text.charAt(index) != '&') {
+                    ampFound = true;
+                    mnemonic = text.charAt(index);
+                    mnemonicIndex = buffer.length();
+
+                }
+            }
+            buffer.append(text.charAt(index));
+        }
+
+        button.setText(buffer.toString());
+        if (ampFound) {
+            button.setMnemonic(mnemonic);
+            button.setDisplayedMnemonicIndex(mnemonicIndex);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorvinia.utilities;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.JComboBox;
+
+public class Utilities {
+
+  @SuppressWarnings("unchecked")
+  public static int findStringInComboBox(JComboBox cmb, String content) {
+    ComboBoxModel<ItemPair<Integer, String>> cbm = cmb.getModel();
+    for (int i = 0; i < cbm.getSize(); i++) {
+      ItemPair<Integer, String> item = cbm.getElementAt(i);
+      if (item.getRight().equals(content)) {
+        return i;
+      }
+    }
+
+    return -1;
+  }
+  
+  @SuppressWarnings("unchecked")
+  public static int findIDInComboBox(JComboBox cmb, int id) {
+    ComboBoxModel<ItemPair<Integer, String>> cbm = cmb.getModel();
+    for (int i = 0; i < cbm.getSize(); i++) {
+      ItemPair<Integer, String> item = cbm.getElementAt(i);
+      if (item.getLeft() == id) {
+        return i;
+      }
+    }
+
+    return -1;
+  }
+  
+  public static String checkEmptyString(String content) {
+    return (content.equals("") ? null : content);
+  }
+  
+  public static float checkEmptyFloat(String content) {
+    return (checkEmptyString(content) != null ? Float.parseFloat(content) : -1);
+  }
+
+}
