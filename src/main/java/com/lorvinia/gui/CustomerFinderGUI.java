@@ -72,11 +72,11 @@ public class CustomerFinderGUI {
             }
 
             // Runs on every edit of the search field. The text is a regular expression matched
-            // with find semantics against model column 0, so empty text shows every row.
+            // with find semantics against model column 1, the name, so empty text shows every row.
             private void applyFilter() {
                 RowFilter<TableModel, Object> rowFilter = null;
                 try {
-                    rowFilter = RowFilter.regexFilter(customerFilterText.getText(), 0);
+                    rowFilter = RowFilter.regexFilter(customerFilterText.getText(), 1);
                 } catch (PatternSyntaxException pse) {
                     // A pattern that does not compile yet, such as a lone "[" while typing, keeps
                     // the previous filter instead of clearing it.
@@ -147,7 +147,7 @@ public class CustomerFinderGUI {
             data.add(item);
         }
         customerTable.setModel(new NonEditableTableModel(data, columnNames));
-        // Hides ID from the view only; the model keeps it at index 0 for filtering and lookup.
+        // Hides ID from the view only; the model keeps it at index 0 for lookup.
         customerTable.removeColumn(customerTable.getColumnModel().getColumn(0));
         customerTable.getTableHeader().setReorderingAllowed(false);
         // Created after setModel so it is bound to this model. It replaces the sorter created by

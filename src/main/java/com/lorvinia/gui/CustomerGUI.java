@@ -8,6 +8,7 @@ import com.lorvinia.container.Title;
 import com.lorvinia.listeners.CustomerListener;
 import com.lorvinia.utilities.ComboBoxIDPairRenderer;
 import com.lorvinia.utilities.ItemPair;
+import com.lorvinia.utilities.Utilities;
 
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -49,12 +50,11 @@ public class CustomerGUI extends JFrame {
     private JPanel customerPanel;
     private boolean createNew;
     private int customerID;
-    private int selectedTitleID;
     private CustomerListener customerListener;
 
     /**
-     * Starts in create mode: createNew is true and both IDs are -1 until an insert returns an ID
-     * or the user picks a title.
+     * Starts in create mode: createNew is true and the customer ID is -1 until an insert returns
+     * an ID.
      */
     public CustomerGUI() {
         final JFrame frame = new JFrame("Menu");
@@ -65,7 +65,6 @@ public class CustomerGUI extends JFrame {
 
         createNew = true;
         customerID = -1;
-        selectedTitleID = -1;
 
         // Must follow setupUI, which creates titleCombo.
         setComboBox();
@@ -104,10 +103,12 @@ public class CustomerGUI extends JFrame {
     }
 
     /**
-     * Prefills the text fields from the stored customer with this ID.
+     * Prefills the fields from the stored customer with this ID; Save updates that customer.
      */
     public CustomerGUI(int id) {
         this();
+        customerID = id;
+        createNew = false;
         fillCustomerData(Customer.getCustomer(id));
     }
 
@@ -127,18 +128,20 @@ public class CustomerGUI extends JFrame {
         telephoneText.setText(customer.getTelephone());
         emailText.setText(customer.getEmail());
         nationalityText.setText(customer.getNationality());
+        titleCombo.setSelectedIndex(Utilities.findIDInComboBox(titleCombo, customer.getTitleID()));
     }
 
     /**
-     * Snapshot of the form. The ID is -1 before the first insert, and the title ID is -1 until the
-     * user changes the combo selection.
+     * Snapshot of the form. The ID is -1 before the first insert; the title is the one the combo
+     * shows, -1 when it shows none.
      */
     private Customer saveToCustomer() {
         Customer result = new Customer();
         result.setId(this.customerID);
         result.setName(customerNameText.getText());
         result.setIdentityNo(customerIdenNoText.getText());
-        result.setTitleID(this.selectedTitleID);
+        ItemPair<Integer, String> title = (ItemPair<Integer, String>) titleCombo.getSelectedItem();
+        result.setTitleID(title == null ? -1 : title.getLeft());
         result.setAddress(addressText.getText());
         result.setState(stateText.getText());
         result.setCountry(countryText.getText());
@@ -149,8 +152,8 @@ public class CustomerGUI extends JFrame {
     }
 
     /**
-     * Each item pairs a title ID with its display text. The renderer shows the text and the
-     * listener keeps the ID.
+     * Each item pairs a title ID with its display text. The renderer shows the text and Save reads
+     * the ID of the item shown.
      */
     private void setComboBox() {
         Vector<ItemPair<Integer, String>> model = new Vector<>();
@@ -160,17 +163,6 @@ public class CustomerGUI extends JFrame {
         }
         titleCombo.setModel(new DefaultComboBoxModel<>(model));
         titleCombo.setRenderer(new ComboBoxIDPairRenderer());
-        // Added after setModel, so the new model's automatic selection of the first item fires no
-        // event here; selectedTitleID changes only on a later selection.
-        titleCombo.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                JComboBox comboBox = (JComboBox) e.getSource();
-                // The cast holds because the model built above contains only ItemPair items.
-                ItemPair<Integer, String> item = (ItemPair<Integer, String>) comboBox.getSelectedItem();
-                selectedTitleID = item.getLeft();
-            }
-        });
     }
 
     /**

@@ -98,11 +98,9 @@ public class RoomMonitorGUI {
             public void actionPerformed(ActionEvent e) {
                 int selectedID = -1;
                 try {
-                    TableModel model = currentRoomStatusTable.getModel();
-                    // Reads model index 6 of the current status table, not of the check-in list
-                    // shown above this button.
-                    String raw = (String) model.getValueAt(currentRoomStatusTable.getSelectedRow(), 6);
-                    selectedID = Integer.parseInt(raw);
+                    TableModel model = checkInTomorrowTable.getModel();
+                    // Model index 6 of the check-in list holds the reservation ID as an Integer.
+                    selectedID = (int) model.getValueAt(checkInTomorrowTable.getSelectedRow(), 6);
                 } catch (ArrayIndexOutOfBoundsException aie) {
                     //nothing to do
                 } catch (ClassCastException cce) {
@@ -123,10 +121,10 @@ public class RoomMonitorGUI {
             public void actionPerformed(ActionEvent e) {
                 int selectedID = -1;
                 try {
-                    TableModel model = currentRoomStatusTable.getModel();
-                    // Reads model index 7 of the current status table, the same column the edit
-                    // button uses, and opens that order.
-                    String raw = (String) model.getValueAt(currentRoomStatusTable.getSelectedRow(), 7);
+                    TableModel model = checkOutTodayTable.getModel();
+                    // Model index 5 of the check-out list holds the order ID as text; that order
+                    // opens.
+                    String raw = (String) model.getValueAt(checkOutTodayTable.getSelectedRow(), 5);
                     selectedID = Integer.parseInt(raw);
                 } catch (ArrayIndexOutOfBoundsException aie) {
                     //nothing to do
@@ -191,7 +189,7 @@ public class RoomMonitorGUI {
                 // Row layout by index: 0 room number, 1 status, 2 name, 3 check-in, 4 check-out, 5
                 // order ID as a String, 6 reservation ID, 7 order ID as an Integer, 8 room ID.
                 // Index 8 lies past the last header and is never shown, but the availability loop
-                // below reads it. The button handlers depend on indices 6 and 7.
+                // below reads it. The edit button depends on index 7.
                 Vector<Object> item = new Vector<>();
 
                 item.add(rs.getString("Room Number"));
@@ -212,7 +210,7 @@ public class RoomMonitorGUI {
             while (nullRoomResults.next()) {
                 boolean breaker = false;
                 for (Vector obj : data) {
-                    // Matches on the room ID that checked-in rows carry at index 8.
+                    // Matches on the room ID that every row carries at index 8.
                     if ((int) obj.get(8)==nullRoomResults.getInt("RoomID")) {
                         breaker = true;
                         break;
@@ -231,6 +229,7 @@ public class RoomMonitorGUI {
                     nullItem.add("-");
                     nullItem.add("-");
                     nullItem.add("-");
+                    nullItem.add(nullRoomResults.getInt("RoomID"));
                     data.add(nullItem);
                 }
             }

@@ -3,6 +3,7 @@ package com.lorvinia.gui;
 import com.intellij.uiDesigner.core.GridConstraints;
 import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.uiDesigner.core.Spacer;
+import com.lorvinia.container.TravelAgent;
 import com.lorvinia.sql.HotelDB;
 import com.lorvinia.utilities.NonEditableTableModel;
 
@@ -65,6 +66,17 @@ public class TravelAgentListGUI {
                     populateTable();
                 }
 
+            }
+        });
+        removeTravelAgentButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                int selectedRow = travelAgentTable.getSelectedRow();
+                // With no row selected nothing is removed, as Edit opens nothing.
+                if (selectedRow != -1) {
+                    TravelAgent.deleteFromSQL((int) travelAgentTable.getModel().getValueAt(selectedRow, 0));
+                    populateTable();
+                }
             }
         });
     }

@@ -21,9 +21,13 @@ public class HotelDB {
   private static final String DB_TABLE = "hoteldb";
   private static String JDBC_DRIVER = "org.mariadb.jdbc.Driver"; 
   private static String DB_URL = "jdbc:mysql://localhost/hoteldb";
+  // One connection serves every query; it is opened again once closed.
+  private static Connection connection;
   
-  public static Connection getConnection() throws SQLException, IOException {
-    Connection result;
+  public static synchronized Connection getConnection() throws SQLException, IOException {
+    if (connection != null && !connection.isClosed()) {
+      return connection;
+    }
     
     try {
       Class.forName(JDBC_DRIVER);
@@ -31,8 +35,8 @@ public class HotelDB {
       ce.printStackTrace();
     }
     
-    result = DriverManager.getConnection(DB_URL, username, password);
-    return result;
+    connection = DriverManager.getConnection(DB_URL, username, password);
+    return connection;
   }
   
   public static NonEditableTableModel createTableModel(

@@ -1,5 +1,6 @@
 package com.lorvinia.utilities;
 
+import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
 
@@ -37,6 +38,29 @@ public class Utilities {
   
   public static float checkEmptyFloat(String content) {
     return (checkEmptyString(content) != null ? Float.parseFloat(content) : -1);
+  }
+
+  // Sets the button text; the first single '&' marks the mnemonic and "&&" is a literal '&'.
+  public static void loadButtonText(AbstractButton button, String text) {
+    StringBuffer result = new StringBuffer();
+    int mnemonicIndex = -1;
+    for (int i = 0; i < text.length(); i++) {
+      if (text.charAt(i) == '&') {
+        i++;
+        if (i == text.length()) {
+          break;
+        }
+        if (mnemonicIndex == -1 && text.charAt(i) != '&') {
+          mnemonicIndex = result.length();
+        }
+      }
+      result.append(text.charAt(i));
+    }
+    button.setText(result.toString());
+    if (mnemonicIndex != -1) {
+      button.setMnemonic(result.charAt(mnemonicIndex));
+      button.setDisplayedMnemonicIndex(mnemonicIndex);
+    }
   }
 
 }

@@ -1,9 +1,14 @@
 package com.lorvinia.pdf.template;
 
+import com.lorvinia.container.Customer;
 import com.lorvinia.container.InvoiceItem;
+import com.lorvinia.container.Order;
+import com.lorvinia.container.RoomReservationLite;
 import com.lorvinia.pdf.utilities.PDFUtilities;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -21,7 +26,8 @@ public class InvoiceTemplate {
     private final String prefixFileName = "Invoice ";
 
     private final String hotelAddress = "Jl. Contoh No.1, \nKecamatan Contoh, \nKota Contoh 00000";
-    private final String logoFilename = "C:/Users/hoteluser/Desktop/PDF Test/resource/logo hotel.png";
+    // A blank placeholder, read from the classpath wherever the program is started from.
+    private final String logoFilename = "/com/lorvinia/resource/logo.png";
 
     private final int logoHeight = 100;
 
@@ -53,9 +59,9 @@ public class InvoiceTemplate {
     private final int topLineY = 480;
     private final int bottomLineY = 100;
 
-    private String customerName = "John Doe";
-    private String customerAddress = "Jln. Nowhere no.5";
-    private String customerPhoneNumber = "12345678";
+    private String customerName;
+    private String customerAddress;
+    private String customerPhoneNumber;
 
     private final PDFont selectedFont = PDType1Font.HELVETICA;
 
@@ -65,6 +71,11 @@ public class InvoiceTemplate {
         try {
             document = new PDDocument();
             this.invoiceID = invoiceID;
+            // The invoice ID is the order's ID; the customer is the order's.
+            Customer customer = Customer.getCustomer(Order.getFromSQL(invoiceID).getCustomerID());
+            customerName = customer.getName();
+            customerAddress = customer.getAddress();
+            customerPhoneNumber = customer.getTelephone();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,8 +84,10 @@ public class InvoiceTemplate {
     /**
      * Order matters: the content stream must be closed before save, and the document is closed
      * afterwards, so this runs once per instance. Failures are only printed.
+     *
+     * @return the path of the file written to the working directory, null on failure
      */
-    public void generateTemplate() {
+    public String generateTemplate() {
         try {
             PDPage page = new PDPage();
             document.addPage(page);
@@ -88,13 +101,16 @@ public class InvoiceTemplate {
 
             contentStream.close();
 
-            document.save("C:\\Users\\hoteluser\\Desktop\\testPDFBox.pdf");
+            File file = new File(prefixFileName + invoiceID + ".pdf");
+            document.save(file);
             document.close();
             System.out.println("PDF created");
+            return file.getAbsolutePath();
         }
         catch (Exception e) {
             e.printStackTrace();
         }
+        return null;
     }
 
     private void setDocumentProperty() {
@@ -102,10 +118,10 @@ public class InvoiceTemplate {
     }
 
     private void setLogoAndAddress() throws IOException {
-        PDImageXObject logo = PDImageXObject.createFromFile(
-                logoFilename,
-                document
-        );
+        PDImageXObject logo;
+        try (InputStream logoStream = getClass().getResourceAsStream(logoFilename)) {
+            logo = PDImageXObject.createFromByteArray(document, logoStream.readAllBytes(), logoFilename);
+        }
         // Scales the logo to 100 units tall, keeping its aspect ratio. Integer division truncates:
         // a 200x400 logo gives 50, so 50*400/100 = 200 wide; a height of 300 gives 33, not 33.3.
         float widthProportion = 10000 / logo.getHeight();
@@ -159,10 +175,21 @@ public class InvoiceTemplate {
     }
 
     private void setInvoiceTable() throws IOException {
-        ArrayList<InvoiceItem> itemList = new ArrayList<InvoiceItem>();
+        ArrayList<InvoiceItem> itemList = new ArrayList<InvoiceItem>(RoomReservationLite.getRoomReservationLiteByOrder(invoiceID));
         for (InvoiceItem invoiceItem: itemList) {
             printInvoiceItem(invoiceItem);
         }
+
+        // The grand total stands under the items, in the total column.
+        contentStream.beginText();
+        contentStream.newLineAtOffset(quantityX, currentInvoiceItemY);
+        contentStream.showText("Total");
+        contentStream.endText();
+
+        contentStream.beginText();
+        contentStream.newLineAtOffset(subTotalX, currentInvoiceItemY);
+        contentStream.showText(Float.toString(countGrandTotal(itemList)));
+        contentStream.endText();
     }
 
     private void printInvoiceItem(InvoiceItem invoiceItem) throws IOException {

@@ -1,0 +1,62 @@
+package com.lorvinia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lorvinia.container.User;
+import com.lorvinia.gui.LoginGUI;
+import com.lorvinia.gui.MenuGUI;
+
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class LoginGUITest extends WindowTestBase {
+
+    private String logIn(String userName, String password) throws Exception {
+        User.setLoggedUserID(0);
+        LoginGUI login = new LoginGUI();
+        WindowTestBase.<JTextField>field(login, "userNameText").setText(userName);
+        WindowTestBase.<JPasswordField>field(login, "passwordText").setText(password);
+        return click(field(login, "loginButton"));
+    }
+
+    @Test
+    public void theStartingUserLogsInAndGetsTheMenu() throws Exception {
+        logIn("admin", "admin");
+        assertEquals(1, showingFrames("Menu").size());
+        assertTrue(showingFrames("Login").isEmpty());
+        assertEquals(1, User.getLoggedUserID());
+    }
+
+    @Test
+    public void aWrongPasswordKeepsTheLoginWindow() throws Exception {
+        assertNotNull(logIn("admin", "not-the-password"));
+        assertTrue(showingFrames("Menu").isEmpty());
+        assertEquals(1, showingFrames("Login").size());
+        assertEquals(0, User.getLoggedUserID());
+    }
+
+    @Test
+    public void theMenuOpensEachWindow() throws Exception {
+        loggedIn();
+        MenuGUI menu = new MenuGUI();
+        String[][] buttonsAndTitles = {
+                {"roomMonitorButton", "Room Reservation"},
+                {"customersButton", "Customer Finder"},
+                {"travelAgentsButton", "Customer List"}};
+        for (String[] pair : buttonsAndTitles) {
+            click(field(menu, pair[0]));
+            assertEquals(pair[1], 1, showingFrames(pair[1]).size());
+        }
+        // The new customer form's frame is titled "Menu" too.
+        click(field(menu, "newCustomerButton"));
+        List<?> menus = showingFrames("Menu");
+        assertEquals(2, menus.size());
+    }
+}

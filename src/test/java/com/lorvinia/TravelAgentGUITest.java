@@ -1,0 +1,63 @@
+package com.lorvinia;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lorvinia.gui.TravelAgentGUI;
+import com.lorvinia.gui.TravelAgentListGUI;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+public class TravelAgentGUITest extends WindowTestBase {
+
+    @Test
+    public void anAgentAddedThroughTheFormIsStoredOnceAndThenUpdated() throws Exception {
+        TravelAgentGUI form = new TravelAgentGUI();
+        WindowTestBase.<JTextField>field(form, "agentNameText").setText("Form Agent");
+        WindowTestBase.<JTextField>field(form, "phoneText").setText("021-1");
+        assertEquals("Travel agent added", click(field(form, "saveButton")));
+        int id = count("SELECT ID FROM tblTravelAgent WHERE AgentName='Form Agent'");
+
+        // A second save updates the agent just added.
+        WindowTestBase.<JTextField>field(form, "emailText").setText("first@agent.test");
+        assertEquals("Travel agent updated", click(field(form, "saveButton")));
+        assertEquals(1, count("SELECT COUNT(*) FROM tblTravelAgent WHERE AgentName='Form Agent'"));
+        assertEquals("first@agent.test", queryValue("SELECT Email FROM tblTravelAgent WHERE ID=?", id));
+    }
+
+    @Test
+    public void editingAStoredAgentChangesThatRowOnly() throws Exception {
+        int id = insert("INSERT INTO tblTravelAgent (AgentName, Phone) VALUES ('Edit Agent', '1')");
+        int agents = count("SELECT COUNT(*) FROM tblTravelAgent");
+
+        TravelAgentGUI form = new TravelAgentGUI(id);
+        JTextField phone = field(form, "phoneText");
+        assertEquals("1", phone.getText());
+        phone.setText("2");
+        click(field(form, "saveButton"));
+
+        assertEquals("2", queryValue("SELECT Phone FROM tblTravelAgent WHERE ID=?", id));
+        assertEquals("Edit Agent", queryValue("SELECT AgentName FROM tblTravelAgent WHERE ID=?", id));
+        assertEquals(agents, count("SELECT COUNT(*) FROM tblTravelAgent"));
+    }
+
+    @Test
+    public void removeTakesTheSelectedAgentOffTheList() throws Exception {
+        int id = insert("INSERT INTO tblTravelAgent (AgentName) VALUES ('Remove Agent')");
+        TravelAgentListGUI list = new TravelAgentListGUI();
+        JTable table = field(list, "travelAgentTable");
+        int rows = table.getRowCount();
+
+        // With no row selected nothing is removed.
+        click(field(list, "removeTravelAgentButton"));
+        assertEquals(rows, table.getRowCount());
+
+        table.setRowSelectionInterval(rowOf(table, 0, id), rowOf(table, 0, id));
+        click(field(list, "removeTravelAgentButton"));
+        assertEquals(-1, rowOf(table, 0, id));
+        assertEquals(rows - 1, table.getRowCount());
+        assertEquals(0, count("SELECT COUNT(*) FROM tblTravelAgent WHERE ID=? AND Enabled=1", id));
+    }
+}

@@ -1,0 +1,153 @@
+package com.lorvinia;
+
+import com.lorvinia.container.Status;
+import com.lorvinia.container.User;
+import com.lorvinia.container.UserType;
+import com.lorvinia.sql.HotelDB;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+
+/**
+ * Helpers for the tests: the real database, the windows' private fields and their modal dialogs.
+ */
+public abstract class WindowTestBase {
+
+    /** What logging in fills: the logged-in user and the caches. */
+    public static void loggedIn() {
+        User.setLoggedUserID(User.checkLogin("admin", "admin"));
+        Status.refereshStatusList();
+        UserType.refreshUserTypeList();
+    }
+
+    @After
+    public void closeWindows() {
+        for (Window w : Window.getWindows()) {
+            w.dispose();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(target);
+    }
+
+    public static Date day(int fromToday) {
+        return Date.valueOf(LocalDate.now().plusDays(fromToday));
+    }
+
+    /**
+     * Runs the action while a helper closes the modal dialog it shows; returns that dialog's
+     * message, or null when none was shown.
+     */
+    public static String closingDialog(Runnable action) throws Exception {
+        final String[] message = {null};
+        Thread closer = new Thread(() -> {
+            try {
+                while (true) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JOptionPane pane = find(w, JOptionPane.class).get(0);
+                            message[0] = String.valueOf(pane.getMessage());
+                            w.dispose();
+                            return;
+                        }
+                    }
+                    Thread.sleep(50);
+                }
+            } catch (InterruptedException e) {
+                // the action showed no dialog
+            }
+        });
+        closer.start();
+        action.run();
+        closer.interrupt();
+        closer.join();
+        return message[0];
+    }
+
+    public static String click(AbstractButton button) throws Exception {
+        return closingDialog(button::doClick);
+    }
+
+    public static <T extends Component> List<T> find(Container root, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c)) {
+                result.add(type.cast(c));
+            }
+            if (c instanceof Container) {
+                result.addAll(find((Container) c, type));
+            }
+        }
+        return result;
+    }
+
+    public static List<JFrame> showingFrames(String title) {
+        List<JFrame> result = new ArrayList<>();
+        for (Frame f : Frame.getFrames()) {
+            if (f.isShowing() && f.getTitle().equals(title)) {
+                result.add((JFrame) f);
+            }
+        }
+        return result;
+    }
+
+    /** The view row of the table whose model column holds the value, -1 when none does. */
+    public static int rowOf(JTable table, int modelColumn, Object value) {
+        TableModel model = table.getModel();
+        for (int row = 0; row < model.getRowCount(); row++) {
+            if (value.equals(model.getValueAt(row, modelColumn))) {
+                return table.convertRowIndexToView(row);
+            }
+        }
+        return -1;
+    }
+
+    /** Runs an INSERT and returns the generated ID. */
+    public static int insert(String sql, Object... parameters) throws Exception {
+        PreparedStatement ps = HotelDB.getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+        for (int i = 0; i < parameters.length; i++) {
+            ps.setObject(i + 1, parameters[i]);
+        }
+        ps.executeUpdate();
+        ResultSet rs = ps.getGeneratedKeys();
+        rs.next();
+        return rs.getInt(1);
+    }
+
+    /** The first column of the first row the query gives, null when it gives none. */
+    public static Object queryValue(String sql, Object... parameters) throws Exception {
+        PreparedStatement ps = HotelDB.getConnection().prepareStatement(sql);
+        for (int i = 0; i < parameters.length; i++) {
+            ps.setObject(i + 1, parameters[i]);
+        }
+        ResultSet rs = ps.executeQuery();
+        return rs.next() ? rs.getObject(1) : null;
+    }
+
+    public static int count(String sql, Object... parameters) throws Exception {
+        return ((Number) queryValue(sql, parameters)).intValue();
+    }
+}
