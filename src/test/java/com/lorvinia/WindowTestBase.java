@@ -1,5 +1,8 @@
 package com.lorvinia;
 
+import com.lorvinia.container.Customer;
+import com.lorvinia.container.Order;
+import com.lorvinia.container.RoomReservation;
 import com.lorvinia.container.Status;
 import com.lorvinia.container.User;
 import com.lorvinia.container.UserType;
@@ -125,7 +128,7 @@ public abstract class WindowTestBase {
         return -1;
     }
 
-    /** Runs an INSERT and returns the generated ID. */
+    /** Runs an INSERT or UPDATE and returns the generated ID, 0 when there is none. */
     public static int insert(String sql, Object... parameters) throws Exception {
         PreparedStatement ps = HotelDB.getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
         for (int i = 0; i < parameters.length; i++) {
@@ -133,8 +136,7 @@ public abstract class WindowTestBase {
         }
         ps.executeUpdate();
         ResultSet rs = ps.getGeneratedKeys();
-        rs.next();
-        return rs.getInt(1);
+        return rs.next() ? rs.getInt(1) : 0;
     }
 
     /** The first column of the first row the query gives, null when it gives none. */
@@ -149,5 +151,28 @@ public abstract class WindowTestBase {
 
     public static int count(String sql, Object... parameters) throws Exception {
         return ((Number) queryValue(sql, parameters)).intValue();
+    }
+
+    /** A room of the cheapest type, 350000 a day, for one test alone. */
+    public static int room(String roomNumber) throws Exception {
+        return insert("INSERT INTO tblRoom (RoomNumber, RoomTypeID) VALUES (?, 1)", roomNumber);
+    }
+
+    public static RoomReservation reservation(int roomID, int checkIn, int checkOut, int statusID) {
+        return new RoomReservation(-1, 0, roomID, day(checkIn), day(checkOut), 350000, 0, 1, statusID, null, 0, null, 0, 0, 0);
+    }
+
+    /** Stores a new customer and an order of theirs with these reservations; returns the order ID. */
+    public static int storeOrder(String customerName, RoomReservation... reservations) {
+        Customer customer = new Customer();
+        customer.setName(customerName);
+        Order order = new Order();
+        order.setCustomerID(Customer.insertToSQL(customer));
+        int orderID = Order.insertToSQL(order);
+        for (RoomReservation roomReservation : reservations) {
+            roomReservation.setOrderID(orderID);
+            RoomReservation.insertToSQL(roomReservation);
+        }
+        return orderID;
     }
 }
