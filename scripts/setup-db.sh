@@ -9,7 +9,7 @@ SUDO=$([ "$(id -u)" = 0 ] || echo sudo)
 
 if [ ! -x /usr/sbin/mariadbd ] || [ ! -x /usr/bin/xvfb-run ]; then
     $SUDO apt-get update -q
-    $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server xvfb
+    $SUDO env DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server xvfb xauth
 fi
 
 mariadb-admin ping >/dev/null 2>&1 || $SUDO service mariadb start
