@@ -8,8 +8,6 @@ import com.lorvinia.container.User;
 import com.lorvinia.gui.LoginGUI;
 import com.lorvinia.gui.MenuGUI;
 
-import java.util.List;
-
 import javax.swing.JButton;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -49,14 +47,11 @@ public class LoginGUITest extends WindowTestBase {
         String[][] buttonsAndTitles = {
                 {"roomMonitorButton", "Room Reservation"},
                 {"customersButton", "Customer Finder"},
-                {"travelAgentsButton", "Customer List"}};
+                {"newCustomerButton", "Customer"},
+                {"travelAgentsButton", "Travel Agent List"}};
         for (String[] pair : buttonsAndTitles) {
             click(field(menu, pair[0]));
             assertEquals(pair[1], 1, showingFrames(pair[1]).size());
         }
-        // The new customer form's frame is titled "Menu" too.
-        click(field(menu, "newCustomerButton"));
-        List<?> menus = showingFrames("Menu");
-        assertEquals(2, menus.size());
     }
 }

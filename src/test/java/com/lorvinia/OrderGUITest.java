@@ -3,6 +3,7 @@ package com.lorvinia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvinia.container.Customer;
@@ -53,7 +54,7 @@ public class OrderGUITest extends WindowTestBase {
         OrderGUI gui = new OrderGUI();
         gui.sendCustomer(customer);
         WindowTestBase.<JTextField>field(gui, "noteText").setText("late arrival");
-        assertEquals(null, addReservation(gui, day(0), day(2), "O1", "Reservation"));
+        assertNull(addReservation(gui, day(0), day(2), "O1", "Reservation"));
         // Choosing the room brought its type's daily rate.
         assertEquals("350000.0", WindowTestBase.<JTextField>field(gui, "rateText").getText());
         addReservation(gui, day(0), day(1), "O2", "Check In");
@@ -150,7 +151,7 @@ public class OrderGUITest extends WindowTestBase {
 
         click(field(gui, "deleteButton"));
         assertEquals(0, count("SELECT COUNT(*) FROM tblRoomReservation WHERE OrderID=? AND Enabled=1", orderID));
-        assertEquals(null, Order.getFromSQL(orderID));
+        assertNull(Order.getFromSQL(orderID));
         assertFalse(WindowTestBase.<JTable>field(gui, "reservationTable").isShowing());
     }
 }

@@ -57,7 +57,7 @@ public class CustomerGUI extends JFrame {
      * an ID.
      */
     public CustomerGUI() {
-        final JFrame frame = new JFrame("Menu");
+        final JFrame frame = new JFrame("Customer");
         setupUI();
         frame.setContentPane(customerPanel);
         frame.setVisible(true);

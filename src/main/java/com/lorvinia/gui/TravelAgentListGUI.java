@@ -36,7 +36,7 @@ public class TravelAgentListGUI {
 
     public TravelAgentListGUI() {
         $$$setupUI$$$();
-        JFrame frame = new JFrame("Customer List");
+        JFrame frame = new JFrame("Travel Agent List");
         frame.setContentPane(travelAgentListPanel);
         frame.setVisible(true);
         frame.pack();
