@@ -140,8 +140,7 @@ public class CustomerGUI extends JFrame {
         result.setId(this.customerID);
         result.setName(customerNameText.getText());
         result.setIdentityNo(customerIdenNoText.getText());
-        ItemPair<Integer, String> title = (ItemPair<Integer, String>) titleCombo.getSelectedItem();
-        result.setTitleID(title == null ? -1 : title.getLeft());
+        result.setTitleID(Utilities.getSelectedID(titleCombo));
         result.setAddress(addressText.getText());
         result.setState(stateText.getText());
         result.setCountry(countryText.getText());

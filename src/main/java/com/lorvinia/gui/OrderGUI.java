@@ -133,7 +133,7 @@ public class OrderGUI implements CustomerListener {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // A chosen room brings the daily rate of its room type.
-                int roomID = selectedID(roomCombo);
+                int roomID = Utilities.getSelectedID(roomCombo);
                 if (roomID != -1) {
                     RoomType roomType = RoomType.getRoomTypeByID(Room.getRoomByID(roomID).getRoomTypeID());
                     rateText.setText(Float.toString(roomType.getRateDaily()));
@@ -268,7 +268,7 @@ public class OrderGUI implements CustomerListener {
      * its own room. Dates that do not parse offer none. The room chosen stays chosen if still free.
      */
     private void refreshRoomCombo() {
-        int roomID = selectedID(roomCombo);
+        int roomID = Utilities.getSelectedID(roomCombo);
         Vector<ItemPair<Integer, String>> model = new Vector<>();
         try {
             Date checkIn = Date.valueOf(checkInText.getText());
@@ -316,29 +316,20 @@ public class OrderGUI implements CustomerListener {
             JOptionPane.showMessageDialog(orderPanel, "Dates must be yyyy-mm-dd; rate, discount and pax must be numbers");
             return false;
         }
-        if (selectedID(roomCombo) == -1) {
+        if (Utilities.getSelectedID(roomCombo) == -1) {
             JOptionPane.showMessageDialog(orderPanel, "Choose a room");
             return false;
         }
         roomReservation.setCheckIn(checkIn);
         roomReservation.setCheckOut(checkOut);
-        roomReservation.setRoomID(selectedID(roomCombo));
+        roomReservation.setRoomID(Utilities.getSelectedID(roomCombo));
         roomReservation.setRate(rate);
         roomReservation.setDiscount(discount);
         roomReservation.setPax(pax);
-        roomReservation.setStatusID(selectedID(statusCombo));
-        roomReservation.setTravelAgentID(Math.max(0, selectedID(travelAgentCombo)));
+        roomReservation.setStatusID(Utilities.getSelectedID(statusCombo));
+        roomReservation.setTravelAgentID(Math.max(0, Utilities.getSelectedID(travelAgentCombo)));
         roomReservation.setBookingID(Utilities.checkEmptyString(bookingIDText.getText()));
         return true;
-    }
-
-    /**
-     * The ID of the ItemPair chosen in the combo, -1 when none is.
-     */
-    @SuppressWarnings("unchecked")
-    private static int selectedID(JComboBox comboBox) {
-        ItemPair<Integer, String> item = (ItemPair<Integer, String>) comboBox.getSelectedItem();
-        return item == null ? -1 : item.getLeft();
     }
 
     private void populateTable() {

@@ -32,6 +32,13 @@ public class Utilities {
     return -1;
   }
   
+  // The ID of the ItemPair chosen in the combo, -1 when none is.
+  @SuppressWarnings("unchecked")
+  public static int getSelectedID(JComboBox cmb) {
+    ItemPair<Integer, String> item = (ItemPair<Integer, String>) cmb.getSelectedItem();
+    return (item == null ? -1 : item.getLeft());
+  }
+  
   public static String checkEmptyString(String content) {
     return (content.equals("") ? null : content);
   }
