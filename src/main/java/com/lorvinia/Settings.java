@@ -21,6 +21,8 @@ public class Settings {
         dfs.setCurrencySymbol("Rp");
         dfs.setGroupingSeparator('.');
         dfs.setDecimalSeparator(',');
+        dfs.setMonetaryGroupingSeparator('.');
+        dfs.setMonetaryDecimalSeparator(',');
         ((DecimalFormat)idrFormat).setDecimalFormatSymbols(dfs);
         currencyFormatList.put("IDR", idrFormat);
     }

@@ -23,21 +23,24 @@ public class CustomerGUITest extends WindowTestBase {
         int alpha = insert("INSERT INTO tblCustomers (Name) VALUES ('Finder Alpha')");
         insert("INSERT INTO tblCustomers (Name) VALUES ('Finder Beta')");
         List<Customer> sent = new ArrayList<>();
-        CustomerFinderGUI finder = new CustomerFinderGUI(sent::add);
+        CustomerFinderGUI finder = onEdt(() -> new CustomerFinderGUI(sent::add));
         JTable table = field(finder, "customerTable");
 
         JTextField filter = field(finder, "customerFilterText");
-        filter.setText("Alpha");
+        onEdt(() -> filter.setText("Alpha"));
         int shown = table.getRowCount();
         assertTrue(shown > 0);
         for (int row = 0; row < shown; row++) {
             assertTrue(String.valueOf(table.getValueAt(row, 0)).contains("Alpha"));
         }
         // An unfinished pattern keeps the filter typed before it.
-        filter.getDocument().insertString(filter.getText().length(), "[", null);
+        onEdt(() -> {
+            filter.getDocument().insertString(filter.getText().length(), "[", null);
+            return null;
+        });
         assertEquals(shown, table.getRowCount());
 
-        table.setRowSelectionInterval(rowOf(table, 0, alpha), rowOf(table, 0, alpha));
+        onEdt(() -> table.setRowSelectionInterval(rowOf(table, 0, alpha), rowOf(table, 0, alpha)));
         click(field(finder, "okButton"));
         assertEquals(1, sent.size());
         assertEquals(alpha, sent.get(0).getId());
@@ -46,15 +49,15 @@ public class CustomerGUITest extends WindowTestBase {
 
     @Test
     public void aNewCustomerIsStoredWithTheTitleShown() throws Exception {
-        CustomerGUI form = new CustomerGUI();
-        WindowTestBase.<JTextField>field(form, "customerNameText").setText("Titled New");
+        CustomerGUI form = onEdt(() -> new CustomerGUI());
+        type(form, "customerNameText", "Titled New");
         JComboBox<?> titles = field(form, "titleCombo");
         assertEquals(0, titles.getSelectedIndex());
 
         assertEquals("Customer added", click(field(form, "saveButton")));
         assertEquals(1, count("SELECT TitleID FROM tblCustomers WHERE Name='Titled New'"));
         // A later save updates the same customer.
-        titles.setSelectedIndex(2);
+        onEdt(() -> titles.setSelectedIndex(2));
         click(field(form, "saveButton"));
         assertEquals(3, count("SELECT TitleID FROM tblCustomers WHERE Name='Titled New'"));
         assertEquals(1, count("SELECT COUNT(*) FROM tblCustomers WHERE Name='Titled New'"));
@@ -65,9 +68,9 @@ public class CustomerGUITest extends WindowTestBase {
         int id = insert("INSERT INTO tblCustomers (Name, TitleID, Country) VALUES ('Stored One', 2, 'Chile')");
         int customers = count("SELECT COUNT(*) FROM tblCustomers");
 
-        CustomerGUI form = new CustomerGUI(id);
+        CustomerGUI form = onEdt(() -> new CustomerGUI(id));
         assertEquals(1, WindowTestBase.<JComboBox<?>>field(form, "titleCombo").getSelectedIndex());
-        WindowTestBase.<JTextField>field(form, "countryText").setText("Peru");
+        type(form, "countryText", "Peru");
         assertEquals("Customer updated", click(field(form, "saveButton")));
 
         assertEquals(customers, count("SELECT COUNT(*) FROM tblCustomers"));

@@ -19,7 +19,7 @@ public class InvoiceTest extends WindowTestBase {
         // 2 nights and 3 nights at 350000: 1750000 in all.
         int orderID = storeOrder("Invoice Guest", reservation(room("I1"), 1, 3, 1), reservation(room("I2"), 1, 4, 1));
         insert("UPDATE tblCustomers SET Address='Jl. Test 7', Telephone='0361-77' WHERE Name='Invoice Guest'");
-        OrderGUI gui = new OrderGUI(Order.getFromSQL(orderID));
+        OrderGUI gui = onEdt(() -> new OrderGUI(Order.getFromSQL(orderID)));
 
         String message = click(field(gui, "printInvoiceButton"));
         File file = new File("Invoice " + orderID + ".pdf");

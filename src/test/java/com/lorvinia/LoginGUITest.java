@@ -8,19 +8,15 @@ import com.lorvinia.container.User;
 import com.lorvinia.gui.LoginGUI;
 import com.lorvinia.gui.MenuGUI;
 
-import javax.swing.JButton;
-import javax.swing.JPasswordField;
-import javax.swing.JTextField;
-
 import org.junit.Test;
 
 public class LoginGUITest extends WindowTestBase {
 
     private String logIn(String userName, String password) throws Exception {
         User.setLoggedUserID(0);
-        LoginGUI login = new LoginGUI();
-        WindowTestBase.<JTextField>field(login, "userNameText").setText(userName);
-        WindowTestBase.<JPasswordField>field(login, "passwordText").setText(password);
+        LoginGUI login = onEdt(() -> new LoginGUI());
+        type(login, "userNameText", userName);
+        type(login, "passwordText", password);
         return click(field(login, "loginButton"));
     }
 
@@ -43,7 +39,7 @@ public class LoginGUITest extends WindowTestBase {
     @Test
     public void theMenuOpensEachWindow() throws Exception {
         loggedIn();
-        MenuGUI menu = new MenuGUI();
+        MenuGUI menu = onEdt(() -> new MenuGUI());
         String[][] buttonsAndTitles = {
                 {"roomMonitorButton", "Room Reservation"},
                 {"customersButton", "Customer Finder"},

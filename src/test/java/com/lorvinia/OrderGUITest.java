@@ -29,16 +29,16 @@ public class OrderGUITest extends WindowTestBase {
     }
 
     private static void typeDates(OrderGUI gui, Date checkIn, Date checkOut) throws Exception {
-        WindowTestBase.<JTextField>field(gui, "checkInText").setText(checkIn.toString());
-        WindowTestBase.<JTextField>field(gui, "checkOutText").setText(checkOut.toString());
+        type(gui, "checkInText", checkIn.toString());
+        type(gui, "checkOutText", checkOut.toString());
     }
 
     private static String addReservation(OrderGUI gui, Date checkIn, Date checkOut, String roomNumber, String status) throws Exception {
         typeDates(gui, checkIn, checkOut);
         JComboBox<?> rooms = field(gui, "roomCombo");
-        rooms.setSelectedIndex(Utilities.findStringInComboBox(rooms, roomNumber));
+        onEdt(() -> rooms.setSelectedIndex(Utilities.findStringInComboBox(rooms, roomNumber)));
         JComboBox<?> statuses = field(gui, "statusCombo");
-        statuses.setSelectedIndex(Utilities.findStringInComboBox(statuses, status));
+        onEdt(() -> statuses.setSelectedIndex(Utilities.findStringInComboBox(statuses, status)));
         return click(field(gui, "addButton"));
     }
 
@@ -51,9 +51,9 @@ public class OrderGUITest extends WindowTestBase {
         room("O1");
         room("O2");
         Customer customer = Customer.getCustomer(insert("INSERT INTO tblCustomers (Name) VALUES ('Order Guest')"));
-        OrderGUI gui = new OrderGUI();
-        gui.sendCustomer(customer);
-        WindowTestBase.<JTextField>field(gui, "noteText").setText("late arrival");
+        OrderGUI gui = onEdt(() -> new OrderGUI());
+        onEdt(() -> gui.sendCustomer(customer));
+        type(gui, "noteText", "late arrival");
         assertNull(addReservation(gui, day(0), day(2), "O1", "Reservation"));
         // Choosing the room brought its type's daily rate.
         assertEquals("350000.0", WindowTestBase.<JTextField>field(gui, "rateText").getText());
@@ -71,7 +71,7 @@ public class OrderGUITest extends WindowTestBase {
         assertEquals(1, count("SELECT COUNT(*) FROM tblOrder WHERE CustomerID=?", customer.getId()));
         assertEquals(2, count(reservations, orderID));
 
-        RoomMonitorGUI monitor = new RoomMonitorGUI();
+        RoomMonitorGUI monitor = onEdt(() -> new RoomMonitorGUI());
         assertTrue(monitorLists(field(monitor, "checkInTomorrowTable"), "O1"));
         assertTrue(monitorLists(field(monitor, "currentRoomStatusTable"), "O2"));
         assertTrue(monitorLists(field(monitor, "checkOutTodayTable"), "O2"));
@@ -84,16 +84,16 @@ public class OrderGUITest extends WindowTestBase {
         int reservationID = count("SELECT ID FROM tblRoomReservation WHERE OrderID=?", orderID);
         Object bookingDate = queryValue("SELECT BookingDate FROM tblRoomReservation WHERE ID=?", reservationID);
 
-        OrderGUI gui = new OrderGUI(Order.getFromSQL(orderID));
+        OrderGUI gui = onEdt(() -> new OrderGUI(Order.getFromSQL(orderID)));
         assertEquals("Leaving Guest", WindowTestBase.<JTextField>field(gui, "customerNameText").getText());
         JTable table = field(gui, "reservationTable");
-        table.setRowSelectionInterval(0, 0);
+        onEdt(() -> table.setRowSelectionInterval(0, 0));
         // The reservation being edited keeps its own room among those offered.
         JComboBox<?> rooms = field(gui, "roomCombo");
         assertEquals(rooms.getSelectedIndex(), Utilities.findIDInComboBox(rooms, roomID));
         assertTrue(rooms.getSelectedIndex() >= 0);
         JComboBox<?> statuses = field(gui, "statusCombo");
-        statuses.setSelectedIndex(Utilities.findStringInComboBox(statuses, "Check Out"));
+        onEdt(() -> statuses.setSelectedIndex(Utilities.findStringInComboBox(statuses, "Check Out")));
         click(field(gui, "updateButton"));
         assertEquals("Check Out", table.getValueAt(0, 5));
         click(field(gui, "saveButton"));
@@ -109,7 +109,7 @@ public class OrderGUITest extends WindowTestBase {
         room("O4");
         int orders = count("SELECT COUNT(*) FROM tblOrder");
         int reservations = count("SELECT COUNT(*) FROM tblRoomReservation");
-        OrderGUI gui = new OrderGUI();
+        OrderGUI gui = onEdt(() -> new OrderGUI());
         addReservation(gui, day(3), day(4), "O4", "Reservation");
 
         assertNotNull(click(field(gui, "saveButton")));
@@ -121,7 +121,7 @@ public class OrderGUITest extends WindowTestBase {
     public void aBookedRoomIsNotOfferedForOverlappingDates() throws Exception {
         int roomID = room("O5");
         storeOrder("Booked Guest", reservation(roomID, 5, 7, 1));
-        OrderGUI gui = new OrderGUI();
+        OrderGUI gui = onEdt(() -> new OrderGUI());
         JComboBox<?> rooms = field(gui, "roomCombo");
 
         int[][] overlapping = {{6, 8}, {4, 5}, {7, 9}, {4, 9}};
@@ -133,7 +133,7 @@ public class OrderGUITest extends WindowTestBase {
         assertTrue(Utilities.findIDInComboBox(rooms, roomID) >= 0);
 
         // Dates that do not parse offer no room, and Add says so and adds nothing.
-        WindowTestBase.<JTextField>field(gui, "checkInText").setText("tomorrow");
+        type(gui, "checkInText", "tomorrow");
         assertEquals(0, rooms.getItemCount());
         assertNotNull(click(field(gui, "addButton")));
         assertEquals(0, WindowTestBase.<JTable>field(gui, "reservationTable").getRowCount());
@@ -142,9 +142,9 @@ public class OrderGUITest extends WindowTestBase {
     @Test
     public void removeAndDeleteDisableTheStoredRows() throws Exception {
         int orderID = storeOrder("Cancelled Guest", reservation(room("O6"), 10, 11, 1), reservation(room("O7"), 10, 11, 1));
-        OrderGUI gui = new OrderGUI(Order.getFromSQL(orderID));
+        OrderGUI gui = onEdt(() -> new OrderGUI(Order.getFromSQL(orderID)));
         JTable table = field(gui, "reservationTable");
-        table.setRowSelectionInterval(0, 0);
+        onEdt(() -> table.setRowSelectionInterval(0, 0));
         click(field(gui, "removeButton"));
         assertEquals(1, table.getRowCount());
         assertEquals(1, count("SELECT COUNT(*) FROM tblRoomReservation WHERE OrderID=? AND Enabled=1", orderID));

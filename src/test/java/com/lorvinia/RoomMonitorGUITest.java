@@ -29,7 +29,7 @@ public class RoomMonitorGUITest extends WindowTestBase {
         room("M3");
         storeOrder("Staying Guest", reservation(checkedIn, 0, 3, 2));
 
-        JTable table = field(new RoomMonitorGUI(), "currentRoomStatusTable");
+        JTable table = field(onEdt(() -> new RoomMonitorGUI()), "currentRoomStatusTable");
         Set<Object> listed = new HashSet<>();
         for (int row = 0; row < table.getRowCount(); row++) {
             listed.add(table.getValueAt(row, 0));
@@ -45,10 +45,10 @@ public class RoomMonitorGUITest extends WindowTestBase {
     public void checkInChecksInTheReservationSelectedInTheCheckInList() throws Exception {
         int orderID = storeOrder("Arriving Guest", reservation(room("M4"), 0, 2, 1));
         int reservationID = count("SELECT ID FROM tblRoomReservation WHERE OrderID=?", orderID);
-        RoomMonitorGUI monitor = new RoomMonitorGUI();
+        RoomMonitorGUI monitor = onEdt(() -> new RoomMonitorGUI());
         JTable checkInTable = field(monitor, "checkInTomorrowTable");
         int row = rowOf(checkInTable, 6, reservationID);
-        checkInTable.setRowSelectionInterval(row, row);
+        onEdt(() -> checkInTable.setRowSelectionInterval(row, row));
 
         click(field(monitor, "checkInButton"));
         assertEquals(2, count("SELECT StatusID FROM tblRoomReservation WHERE ID=?", reservationID));
@@ -60,10 +60,10 @@ public class RoomMonitorGUITest extends WindowTestBase {
     @Test
     public void checkOutOpensTheOrderOfTheReservationSelectedInTheCheckOutList() throws Exception {
         int orderID = storeOrder("Departing Guest", reservation(room("M5"), 0, 0, 2));
-        RoomMonitorGUI monitor = new RoomMonitorGUI();
+        RoomMonitorGUI monitor = onEdt(() -> new RoomMonitorGUI());
         JTable checkOutTable = field(monitor, "checkOutTodayTable");
         int row = rowOf(checkOutTable, 5, String.valueOf(orderID));
-        checkOutTable.setRowSelectionInterval(row, row);
+        onEdt(() -> checkOutTable.setRowSelectionInterval(row, row));
 
         click(field(monitor, "checkOutButton"));
         JFrame order = showingFrames("Order").get(0);

@@ -14,14 +14,14 @@ public class TravelAgentGUITest extends WindowTestBase {
 
     @Test
     public void anAgentAddedThroughTheFormIsStoredOnceAndThenUpdated() throws Exception {
-        TravelAgentGUI form = new TravelAgentGUI();
-        WindowTestBase.<JTextField>field(form, "agentNameText").setText("Form Agent");
-        WindowTestBase.<JTextField>field(form, "phoneText").setText("021-1");
+        TravelAgentGUI form = onEdt(() -> new TravelAgentGUI());
+        type(form, "agentNameText", "Form Agent");
+        type(form, "phoneText", "021-1");
         assertEquals("Travel agent added", click(field(form, "saveButton")));
         int id = count("SELECT ID FROM tblTravelAgent WHERE AgentName='Form Agent'");
 
         // A second save updates the agent just added.
-        WindowTestBase.<JTextField>field(form, "emailText").setText("first@agent.test");
+        type(form, "emailText", "first@agent.test");
         assertEquals("Travel agent updated", click(field(form, "saveButton")));
         assertEquals(1, count("SELECT COUNT(*) FROM tblTravelAgent WHERE AgentName='Form Agent'"));
         assertEquals("first@agent.test", queryValue("SELECT Email FROM tblTravelAgent WHERE ID=?", id));
@@ -32,10 +32,9 @@ public class TravelAgentGUITest extends WindowTestBase {
         int id = insert("INSERT INTO tblTravelAgent (AgentName, Phone) VALUES ('Edit Agent', '1')");
         int agents = count("SELECT COUNT(*) FROM tblTravelAgent");
 
-        TravelAgentGUI form = new TravelAgentGUI(id);
-        JTextField phone = field(form, "phoneText");
-        assertEquals("1", phone.getText());
-        phone.setText("2");
+        TravelAgentGUI form = onEdt(() -> new TravelAgentGUI(id));
+        assertEquals("1", WindowTestBase.<JTextField>field(form, "phoneText").getText());
+        type(form, "phoneText", "2");
         click(field(form, "saveButton"));
 
         assertEquals("2", queryValue("SELECT Phone FROM tblTravelAgent WHERE ID=?", id));
@@ -46,7 +45,7 @@ public class TravelAgentGUITest extends WindowTestBase {
     @Test
     public void removeTakesTheSelectedAgentOffTheList() throws Exception {
         int id = insert("INSERT INTO tblTravelAgent (AgentName) VALUES ('Remove Agent')");
-        TravelAgentListGUI list = new TravelAgentListGUI();
+        TravelAgentListGUI list = onEdt(() -> new TravelAgentListGUI());
         JTable table = field(list, "travelAgentTable");
         int rows = table.getRowCount();
 
@@ -54,7 +53,7 @@ public class TravelAgentGUITest extends WindowTestBase {
         click(field(list, "removeTravelAgentButton"));
         assertEquals(rows, table.getRowCount());
 
-        table.setRowSelectionInterval(rowOf(table, 0, id), rowOf(table, 0, id));
+        onEdt(() -> table.setRowSelectionInterval(rowOf(table, 0, id), rowOf(table, 0, id)));
         click(field(list, "removeTravelAgentButton"));
         assertEquals(-1, rowOf(table, 0, id));
         assertEquals(rows - 1, table.getRowCount());

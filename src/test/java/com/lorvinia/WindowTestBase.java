@@ -10,6 +10,7 @@ import com.lorvinia.sql.HotelDB;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
@@ -19,7 +20,13 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -27,6 +34,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 
@@ -43,10 +51,24 @@ public abstract class WindowTestBase {
     }
 
     @After
-    public void closeWindows() {
-        for (Window w : Window.getWindows()) {
-            w.dispose();
-        }
+    public void closeWindows() throws Exception {
+        onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    /** Runs the action on the Swing event thread and waits for it. */
+    public static void onEdt(Runnable action) throws Exception {
+        EventQueue.invokeAndWait(action);
+    }
+
+    /** Runs the action on the Swing event thread and returns what it gives. */
+    public static <T> T onEdt(Callable<T> action) throws Exception {
+        FutureTask<T> task = new FutureTask<>(action);
+        EventQueue.invokeAndWait(task);
+        return task.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -60,38 +82,39 @@ public abstract class WindowTestBase {
         return Date.valueOf(LocalDate.now().plusDays(fromToday));
     }
 
-    /**
-     * Runs the action while a helper closes the modal dialog it shows; returns that dialog's
-     * message, or null when none was shown.
-     */
-    public static String closingDialog(Runnable action) throws Exception {
-        final String[] message = {null};
-        Thread closer = new Thread(() -> {
-            try {
-                while (true) {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            JOptionPane pane = find(w, JOptionPane.class).get(0);
-                            message[0] = String.valueOf(pane.getMessage());
-                            w.dispose();
-                            return;
-                        }
-                    }
-                    Thread.sleep(50);
-                }
-            } catch (InterruptedException e) {
-                // the action showed no dialog
-            }
-        });
-        closer.start();
-        action.run();
-        closer.interrupt();
-        closer.join();
-        return message[0];
+    /** Types the text into the window's text field of that name, on the Swing event thread. */
+    public static void type(Object window, String name, String text) throws Exception {
+        JTextComponent field = field(window, name);
+        onEdt(() -> field.setText(text));
     }
 
+    /**
+     * Clicks the button on the Swing event thread and returns once its handler has returned. Each
+     * modal dialog the click shows is closed on that thread, inside the dialog's modal loop; returns
+     * the first dialog's message, or null when none was shown.
+     */
     public static String click(AbstractButton button) throws Exception {
-        return closingDialog(button::doClick);
+        CountDownLatch handled = new CountDownLatch(1);
+        EventQueue.invokeLater(() -> {
+            try {
+                button.doClick();
+            } finally {
+                handled.countDown();
+            }
+        });
+        String message = null;
+        Set<Window> closed = new HashSet<>();
+        while (!handled.await(50, TimeUnit.MILLISECONDS)) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && closed.add(w)) {
+                    if (message == null) {
+                        message = String.valueOf(find(w, JOptionPane.class).get(0).getMessage());
+                    }
+                    EventQueue.invokeLater(w::dispose);
+                }
+            }
+        }
+        return message;
     }
 
     public static <T extends Component> List<T> find(Container root, Class<T> type) {

@@ -86,7 +86,6 @@ public class OrderGUI implements CustomerListener {
         final JFrame frame = new JFrame("Order");
         frame.setContentPane(orderPanel);
         frame.setVisible(true);
-        frame.pack();
 
         this.order = order;
         if (order.getId() != -1) {
@@ -95,6 +94,7 @@ public class OrderGUI implements CustomerListener {
         }
         setComboBoxes();
         populateTable();
+        frame.pack();
 
         findCustomerButton.addActionListener(new ActionListener() {
             @Override
