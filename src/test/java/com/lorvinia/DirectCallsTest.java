@@ -34,8 +34,9 @@ public class DirectCallsTest extends WindowTestBase {
 
         stored.setRateDaily(650000);
         assertEquals(1, RoomType.updateToSQL(stored));
-        assertEquals(650000, RoomType.getRoomTypeByID(id).getRateDaily(), 0);
-        assertEquals("Two queen beds", RoomType.getRoomTypeByID(id).getDescription());
+        RoomType updated = RoomType.getRoomTypeByID(id);
+        assertEquals(650000, updated.getRateDaily(), 0);
+        assertEquals("Two queen beds", updated.getDescription());
     }
 
     @Test

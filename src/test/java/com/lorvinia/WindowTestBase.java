@@ -20,9 +20,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
@@ -103,10 +101,9 @@ public abstract class WindowTestBase {
             }
         });
         String message = null;
-        Set<Window> closed = new HashSet<>();
         while (!handled.await(50, TimeUnit.MILLISECONDS)) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && closed.add(w)) {
+                if (w instanceof JDialog && w.isShowing()) {
                     if (message == null) {
                         message = String.valueOf(find(w, JOptionPane.class).get(0).getMessage());
                     }
