@@ -1,17 +1,20 @@
 package com.lorvinia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvinia.container.Customer;
+import com.lorvinia.container.Order;
+import com.lorvinia.container.RoomReservation;
 import com.lorvinia.container.TravelAgent;
 import com.lorvinia.container.User;
 
 import org.junit.Test;
 
-public class ContainerTest {
+public class ContainerTest extends WindowTestBase {
 
     @Test
     public void customerInsertUpdateAndLookup() {
@@ -55,6 +58,17 @@ public class ContainerTest {
         assertTrue(TravelAgent.getAllTravelAgent().stream().noneMatch(a -> a.getId() == id));
         // 0 stands for "no agent" on a reservation.
         assertNull(TravelAgent.getAgentNameByID(0));
+    }
+
+    @Test
+    public void softDeletesReportWhetherTheyDisabledARow() throws Exception {
+        int orderID = storeOrder("Deleted Guest", reservation(room("D1"), 1, 2, 1));
+        int reservationID = count("SELECT ID FROM tblRoomReservation WHERE OrderID=?", orderID);
+        assertTrue(RoomReservation.deleteFromSQL(reservationID));
+        assertTrue(Order.deleteFromSQL(orderID));
+        assertNull(Order.getFromSQL(orderID));
+        assertFalse(RoomReservation.deleteFromSQL(-5));
+        assertFalse(Order.deleteFromSQL(-5));
     }
 
     @Test

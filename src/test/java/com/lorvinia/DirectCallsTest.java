@@ -40,9 +40,9 @@ public class DirectCallsTest extends WindowTestBase {
     }
 
     @Test
-    public void aTableModelHoldsTheSelectedRowsWithoutTheLastColumn() {
+    public void aTableModelHoldsTheSelectedRowsWithoutTheOffsetColumns() {
         NonEditableTableModel model = HotelDB.createTableModel("tblRoom",
-                new String[] {"RoomNumber", "RoomTypeID", "ID"}, "WHERE RoomTypeID=2 ORDER BY RoomNumber", 0);
+                new String[] {"RoomNumber", "RoomTypeID", "ID"}, "WHERE RoomTypeID=2 ORDER BY RoomNumber", 1);
         assertEquals(2, model.getColumnCount());
         assertEquals("RoomTypeID", model.getColumnName(1));
         assertEquals(2, model.getRowCount());

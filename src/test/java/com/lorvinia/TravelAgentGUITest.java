@@ -43,6 +43,12 @@ public class TravelAgentGUITest extends WindowTestBase {
     }
 
     @Test
+    public void theListOpensEmptyWhenTheDatabaseIsUnreachable() throws Exception {
+        TravelAgentListGUI list = withDatabaseUnreachable(() -> onEdt(() -> new TravelAgentListGUI()));
+        assertEquals(0, WindowTestBase.<JTable>field(list, "travelAgentTable").getRowCount());
+    }
+
+    @Test
     public void removeTakesTheSelectedAgentOffTheList() throws Exception {
         int id = insert("INSERT INTO tblTravelAgent (AgentName) VALUES ('Remove Agent')");
         TravelAgentListGUI list = onEdt(() -> new TravelAgentListGUI());

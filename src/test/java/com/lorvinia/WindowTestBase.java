@@ -148,6 +148,24 @@ public abstract class WindowTestBase {
         return -1;
     }
 
+    /** Runs the action while HotelDB points at a port where no database answers. */
+    public static <T> T withDatabaseUnreachable(Callable<T> action) throws Exception {
+        Field url = HotelDB.class.getDeclaredField("DB_URL");
+        Field connection = HotelDB.class.getDeclaredField("connection");
+        url.setAccessible(true);
+        connection.setAccessible(true);
+        Object realUrl = url.get(null);
+        Object realConnection = connection.get(null);
+        url.set(null, "jdbc:mysql://localhost:1/hoteldb");
+        connection.set(null, null);
+        try {
+            return action.call();
+        } finally {
+            url.set(null, realUrl);
+            connection.set(null, realConnection);
+        }
+    }
+
     /** Runs an INSERT or UPDATE and returns the generated ID, 0 when there is none. */
     public static int insert(String sql, Object... parameters) throws Exception {
         PreparedStatement ps = HotelDB.getConnection().prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);

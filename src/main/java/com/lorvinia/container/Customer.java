@@ -33,8 +33,7 @@ public class Customer {
      */
     public static ArrayList<Customer> getAllCustomer() {
         ArrayList<Customer> result = new ArrayList<>();
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT * FROM tblCustomers WHERE Enabled=1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT * FROM tblCustomers WHERE Enabled=1")) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 result.add(fromResultSet(rs));
@@ -49,8 +48,7 @@ public class Customer {
      * Returns null when no customer has this ID or the query fails.
      */
     public static Customer getCustomer(int id) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT * FROM tblCustomers WHERE ID=?");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT * FROM tblCustomers WHERE ID=?")) {
             ps.setInt(1, id);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
@@ -66,8 +64,7 @@ public class Customer {
      * @return generated id from database, -1 on failure
      */
     public static int insertToSQL(Customer customer) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblCustomers (Name, IdentityNo, TitleID, Address, State, Country, Nationality, Email, Telephone) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblCustomers (Name, IdentityNo, TitleID, Address, State, Country, Nationality, Email, Telephone) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS)) {
             setParameters(ps, customer);
             if (ps.executeUpdate() > 0) {
                 ResultSet rs = ps.getGeneratedKeys();
@@ -82,8 +79,7 @@ public class Customer {
     }
 
     public static boolean updateToSQL(Customer customer) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblCustomers SET Name=?, IdentityNo=?, TitleID=?, Address=?, State=?, Country=?, Nationality=?, Email=?, Telephone=? WHERE ID=?");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblCustomers SET Name=?, IdentityNo=?, TitleID=?, Address=?, State=?, Country=?, Nationality=?, Email=?, Telephone=? WHERE ID=?")) {
             setParameters(ps, customer);
             ps.setInt(10, customer.getId());
             ps.execute();

@@ -78,8 +78,7 @@ public class Order {
     public static Order getFromSQL(int id) {
         // Returns null when no enabled order has this ID or the query fails. Otherwise the
         // reservations are loaded as well.
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, CustomerID, OrderDate, Note, Enabled FROM tblOrder WHERE ID=? AND Enabled=1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, CustomerID, OrderDate, Note, Enabled FROM tblOrder WHERE ID=? AND Enabled=1")) {
             ps.setInt(1, id);
 
             ResultSet rs = ps.executeQuery();
@@ -105,10 +104,9 @@ public class Order {
     }
 
     public static int insertToSQL(Order order) {
-        try {
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblOrder (CustomerID, Note) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS)) {
             // Only CustomerID and Note are written; the object's id and OrderDate are ignored. The
             // caller must store the returned key itself, because the object's id is not set.
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblOrder (CustomerID, Note) VALUES (?, ?)", Statement.RETURN_GENERATED_KEYS);
             ps.setInt(1, order.getCustomerID());
             ps.setString(2, order.getNote());
 
@@ -130,12 +128,11 @@ public class Order {
     }
 
     public static boolean deleteFromSQL(int id) {
-        try {
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblOrder SET Enabled=0 WHERE ID=?")) {
             // Soft delete: the row stays but with Enabled=0, which getFromSQL and getAllOrder
-            // filter out.
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblOrder SET Enabled=0 WHERE ID=?");
+            // filter out. True when a row has this ID.
             ps.setInt(1, id);
-            return ps.execute();
+            return ps.executeUpdate() > 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,8 +146,7 @@ public class Order {
     public static ArrayList<Order> getAllOrder() {
         ArrayList<Order> result = new ArrayList<>();
 
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, CustomerID, OrderDate, Note FROM tblOrder WHERE Enabled=1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, CustomerID, OrderDate, Note FROM tblOrder WHERE Enabled=1")) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 Order item = new Order();
@@ -168,9 +164,8 @@ public class Order {
     }
 
     public static boolean updateToSQL(Order order) {
-        try {
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblOrder SET CustomerID=?, Note=? WHERE ID=?")) {
             // Has no Enabled filter, and OrderDate is left unchanged.
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblOrder SET CustomerID=?, Note=? WHERE ID=?");
             ps.setInt(1, order.getCustomerID());
             ps.setString(2, order.getNote());
             ps.setInt(3, order.getId());

@@ -54,8 +54,7 @@ public class Room {
         // No Enabled filter, so every room is returned. SELECT * is safe here because columns are
         // read by name. On error the list holds only the rows read before the failure.
         ArrayList<Room> result = new ArrayList<>();
-        try {
-            Statement statement = HotelDB.getConnection().createStatement();
+        try (Statement statement = HotelDB.getConnection().createStatement()) {
             String sql = "SELECT * FROM tblRoom";
             ResultSet rs = statement.executeQuery(sql);
             while (rs.next()) {
@@ -74,8 +73,7 @@ public class Room {
 
     public static Room getRoomByID(int id) {
         // Returns null both when the ID is absent and when the query fails.
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, RoomNumber, RoomTypeID FROM tblRoom WHERE ID=? LIMIT 1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, RoomNumber, RoomTypeID FROM tblRoom WHERE ID=? LIMIT 1")) {
             ps.setInt(1, id);
             ResultSet rs = ps.executeQuery();
             if (!rs.next())
@@ -96,8 +94,7 @@ public class Room {
     public static String getRoomNumberByID(int roomID) {
         // Returns null for a missing room and for a query error alike, so callers cannot tell the
         // two apart.
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, RoomNumber FROM tblRoom WHERE ID=? LIMIT 1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, RoomNumber FROM tblRoom WHERE ID=? LIMIT 1")) {
             ps.setInt(1, roomID);
             ResultSet rs = ps.executeQuery();
             if (!rs.next())

@@ -182,8 +182,7 @@ public class RoomReservation {
         // the rows read before the failure.
         ArrayList<RoomReservation> result = new ArrayList<>();
 
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT * FROM tblRoomReservation WHERE OrderID=? AND Enabled=1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT * FROM tblRoomReservation WHERE OrderID=? AND Enabled=1")) {
             ps.setInt(1, orderID);
             ResultSet rs = ps.executeQuery();
 
@@ -216,10 +215,9 @@ public class RoomReservation {
     }
 
     public static int insertToSQL(RoomReservation roomReservation) {
-        try {
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblRoomReservation (OrderID, RoomID, CheckIn, CheckOut, Pax, Rate, Discount, StatusID, BookingDate, TravelAgentID, BookingID, UserIDBook, UserIDCheckIn, UserIDCheckOut) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS)) {
             // Pax comes before Rate in this column list, so the parameter indexes below must
             // follow this order, not the field order.
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblRoomReservation (OrderID, RoomID, CheckIn, CheckOut, Pax, Rate, Discount, StatusID, BookingDate, TravelAgentID, BookingID, UserIDBook, UserIDCheckIn, UserIDCheckOut) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
             ps.setInt(1, roomReservation.getOrderID());
             ps.setInt(2, roomReservation.getRoomID());
             ps.setDate(3, roomReservation.getCheckIn());
@@ -269,10 +267,9 @@ public class RoomReservation {
     }
 
     public static boolean updateToSQL(RoomReservation roomReservation) {
-        try {
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET OrderID=?, RoomID=?, CheckIn=?, CheckOut=?, Pax=?, Rate=?, Discount=?, StatusID=?, BookingDate=?, TravelAgentID=?, BookingID=?, UserIDBook=COALESCE(?, UserIDBook), UserIDCheckIn=COALESCE(?,UserIDCheckIn), UserIDCheckOut=COALESCE(?, UserIDCheckOut) WHERE ID=?")) {
             // A NULL parameter inside COALESCE keeps the stored value, so each call changes
             // exactly one of the three user columns.
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET OrderID=?, RoomID=?, CheckIn=?, CheckOut=?, Pax=?, Rate=?, Discount=?, StatusID=?, BookingDate=?, TravelAgentID=?, BookingID=?, UserIDBook=COALESCE(?, UserIDBook), UserIDCheckIn=COALESCE(?,UserIDCheckIn), UserIDCheckOut=COALESCE(?, UserIDCheckOut) WHERE ID=?");
             ps.setInt(1, roomReservation.getOrderID());
             ps.setInt(2, roomReservation.getRoomID());
             ps.setDate(3, roomReservation.getCheckIn());
@@ -323,8 +320,7 @@ public class RoomReservation {
         // nothing is written.
         int statusID = Status.idByStatusCachce(status);
         if (statusID >= 0) {
-            try {
-                PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET StatusID=? WHERE ID=?");
+            try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET StatusID=? WHERE ID=?")) {
                 ps.setInt(1, statusID);
                 ps.setInt(2, id);
                 ps.executeUpdate(); // Ignore return status
@@ -335,12 +331,11 @@ public class RoomReservation {
     }
 
     public static boolean deleteFromSQL(int id) {
-        try {
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET Enabled=0 WHERE ID=?")) {
             // Soft delete: the row stays with Enabled=0, so getRoomReservationByOrder no longer
-            // returns it.
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET Enabled=0 WHERE ID=?");
+            // returns it. True when a row has this ID.
             ps.setInt(1, id);
-            return ps.execute();
+            return ps.executeUpdate() > 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,8 +58,7 @@ public class RoomReservationLite implements InvoiceItem {
         // Only enabled reservations are returned. A missing or disabled ID gives null, and so does
         // any SQL error, which is printed to stderr. The LEFT JOINs keep a reservation whose room,
         // agent, status or order row is missing; those columns then read as null.
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement(
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement(
                     "SELECT tblRoomReservation.ID, tblRoom.RoomNumber, tblRoom.ID AS 'RoomID', tblRoomReservation.BookingID, tblRoomReservation.Rate, tblRoomReservation.Discount, tblOrder.OrderDate, tblRoomReservation.CheckIn, tblRoomReservation.CheckOut, \n" +
                     "tblTravelAgent.AgentName, tblStatus.Status, tblRoomReservation.Enabled, tblRoomReservation.OrderID \n" +
                     "FROM ((((tblRoomReservation \n" +
@@ -67,7 +66,7 @@ public class RoomReservationLite implements InvoiceItem {
                     "LEFT JOIN tblTravelAgent ON tblRoomReservation.TravelAgentID=tblTravelAgent.ID) \n" +
                     "LEFT JOIN tblStatus ON tblRoomReservation.StatusID=tblStatus.ID) \n" +
                     "LEFT JOIN tblOrder ON tblRoomReservation.OrderID=tblOrder.ID) \n" +
-                    "WHERE tblRoomReservation.Enabled=1 AND tblRoomReservation.ID=?");
+                    "WHERE tblRoomReservation.Enabled=1 AND tblRoomReservation.ID=?")) {
             ps.setInt(1, roomReservID);
             ResultSet rs = ps.executeQuery();
             // No row means the ID does not exist or the reservation is disabled.
@@ -121,8 +120,7 @@ public class RoomReservationLite implements InvoiceItem {
         // The list is created outside the try so the rows read before a failure are still
         // returned.
         ArrayList<RoomReservationLite> result = new ArrayList<>();
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement(
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement(
                     "SELECT tblRoomReservation.ID, tblRoom.RoomNumber, tblRoom.ID AS 'RoomID', tblRoomReservation.BookingID, tblRoomReservation.Rate, tblRoomReservation.Discount, tblOrder.OrderDate, tblRoomReservation.CheckIn, tblRoomReservation.CheckOut, \n" +
                     "tblTravelAgent.AgentName, tblStatus.Status, tblRoomReservation.Enabled, tblRoomReservation.OrderID \n" +
                     "FROM ((((tblRoomReservation \n" +
@@ -130,7 +128,7 @@ public class RoomReservationLite implements InvoiceItem {
                     "LEFT JOIN tblTravelAgent ON tblRoomReservation.TravelAgentID=tblTravelAgent.ID) \n" +
                     "LEFT JOIN tblStatus ON tblRoomReservation.StatusID=tblStatus.ID) \n" +
                     "LEFT JOIN tblOrder ON tblRoomReservation.OrderID=tblOrder.ID) \n" +
-                    "WHERE tblRoomReservation.Enabled=1 AND tblRoomReservation.OrderID=?");
+                    "WHERE tblRoomReservation.Enabled=1 AND tblRoomReservation.OrderID=?")) {
             ps.setInt(1, orderID);
             ResultSet rs = ps.executeQuery();
             // There is one item per enabled reservation of the order. With no ORDER BY, the order

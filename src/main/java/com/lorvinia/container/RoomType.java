@@ -38,10 +38,9 @@ public class RoomType {
      * @return generated id from database,  -1 on failure
      */
     public static int insertToSQL(RoomType roomType) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement(
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement(
                     "INSERT INTO tblRoomType (TypeName, RateDaily, RateWeekly, RateMonthly, LockPrice, Description) VALUES (?, ?, ?, ?, ?, ?)",
-                    Statement.RETURN_GENERATED_KEYS);
+                    Statement.RETURN_GENERATED_KEYS)) {
             ps.setString(1, roomType.getRoomTypeName());
             ps.setFloat(2, roomType.getRateDaily());
             ps.setFloat(3, roomType.getRateWeekly());
@@ -75,9 +74,8 @@ public class RoomType {
     public static int updateToSQL(RoomType roomType) {
         // The row is matched on getId. An unsaved object with id -1 matches nothing, so the call
         // returns 0, not -1.
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement(
-                    "UPDATE tblRoomType SET TypeName=?, RateDaily=?, RateWeekly=?, RateMonthly=?, LockPrice=?, Description=? WHERE ID=?");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement(
+                    "UPDATE tblRoomType SET TypeName=?, RateDaily=?, RateWeekly=?, RateMonthly=?, LockPrice=?, Description=? WHERE ID=?")) {
 
             ps.setString(1, roomType.getRoomTypeName());
             ps.setFloat(2, roomType.getRateDaily());
@@ -101,9 +99,8 @@ public class RoomType {
     public static RoomType getRoomTypeByID(int id) {
         // Every call queries the database and builds a new object. LIMIT 1 keeps only the first
         // match.
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement(
-                    "SELECT ID, TypeName, RateDaily, RateWeekly, RateMonthly, LockPrice, Description FROM tblRoomType WHERE ID=? LIMIT 1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement(
+                    "SELECT ID, TypeName, RateDaily, RateWeekly, RateMonthly, LockPrice, Description FROM tblRoomType WHERE ID=? LIMIT 1")) {
             ps.setInt(1, id);
             ResultSet rs = ps.executeQuery();
             if (!rs.next()) {

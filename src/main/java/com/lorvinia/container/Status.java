@@ -27,8 +27,7 @@ public class Status {
      */
     public static void refereshStatusList() {
         statusCacheList = new ArrayList<Status>();
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, Status FROM tblStatus");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, Status FROM tblStatus")) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 statusCacheList.add(new Status(rs.getInt("ID"), rs.getString("Status")));

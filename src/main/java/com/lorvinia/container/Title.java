@@ -20,9 +20,7 @@ public class Title {
      */
     public static ArrayList<Title> getAllTitle() {
         ArrayList<Title> result = new ArrayList<>();
-        Statement statement = null;
-        try {
-            statement = HotelDB.getConnection().createStatement();
+        try (Statement statement = HotelDB.getConnection().createStatement()) {
             String sql = "SELECT ID, Title FROM tblTitle";
             ResultSet rs = statement.executeQuery(sql);
             while (rs.next()) {

@@ -35,8 +35,7 @@ public class TravelAgent {
      * Returns null when no agent has this ID or the query fails.
      */
     public static TravelAgent getTravelAgentByID(int id) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, AgentName, Phone, Email FROM tblTravelAgent WHERE ID=?");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, AgentName, Phone, Email FROM tblTravelAgent WHERE ID=?")) {
             ps.setInt(1, id);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
@@ -53,8 +52,7 @@ public class TravelAgent {
      */
     public static ArrayList<TravelAgent> getAllTravelAgent() {
         ArrayList<TravelAgent> result = new ArrayList<>();
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, AgentName, Phone, Email FROM tblTravelAgent WHERE Enabled=1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, AgentName, Phone, Email FROM tblTravelAgent WHERE Enabled=1")) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 result.add(fromResultSet(rs));
@@ -69,8 +67,7 @@ public class TravelAgent {
      * @return generated id from database, -1 on failure
      */
     public static int insertToSQL(TravelAgent travelAgent) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblTravelAgent (AgentName, Phone, Email) VALUES (?, ?, ?)", Statement.RETURN_GENERATED_KEYS);
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("INSERT INTO tblTravelAgent (AgentName, Phone, Email) VALUES (?, ?, ?)", Statement.RETURN_GENERATED_KEYS)) {
             ps.setString(1, travelAgent.getAgentName());
             ps.setString(2, travelAgent.getPhone());
             ps.setString(3, travelAgent.getEmail());
@@ -87,8 +84,7 @@ public class TravelAgent {
     }
 
     public static boolean updateToSQL(TravelAgent travelAgent) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblTravelAgent SET AgentName=?, Phone=?, Email=? WHERE ID=?");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblTravelAgent SET AgentName=?, Phone=?, Email=? WHERE ID=?")) {
             ps.setString(1, travelAgent.getAgentName());
             ps.setString(2, travelAgent.getPhone());
             ps.setString(3, travelAgent.getEmail());
@@ -105,8 +101,7 @@ public class TravelAgent {
      * Soft delete: the row stays with Enabled=0, so getAllTravelAgent no longer returns it.
      */
     public static boolean deleteFromSQL(int id) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblTravelAgent SET Enabled=0 WHERE ID=?");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblTravelAgent SET Enabled=0 WHERE ID=?")) {
             ps.setInt(1, id);
             ps.execute();
             return true;

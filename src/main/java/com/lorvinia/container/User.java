@@ -19,8 +19,7 @@ public class User {
      * @return the user's ID, -1 when they do not match or on failure
      */
     public static int checkLogin(String userName, String password) {
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID FROM tblUser WHERE UserName=? AND Password=SHA2(?, 256) AND Enabled=1");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID FROM tblUser WHERE UserName=? AND Password=SHA2(?, 256) AND Enabled=1")) {
             ps.setString(1, userName);
             ps.setString(2, password);
             ResultSet rs = ps.executeQuery();

@@ -31,9 +31,8 @@ public class UserType {
      */
     public static void refreshUserTypeList() {
         userTypeCacheList = new ArrayList<>();
-        try {
-            PreparedStatement ps = HotelDB.getConnection().prepareStatement(
-                    "SELECT ID, TypeName, AddReservation, EditReservation, DeleteReservation, AddCustomer, EditCustomer, DeleteCustomer, AddTravelAgent, EditTravelAgent, DeleteTravelAgent, AddRoom, EditRoom, DeleteRoom, AddUser, EditUser, DeleteUser FROM tblUserType");
+        try (PreparedStatement ps = HotelDB.getConnection().prepareStatement(
+                    "SELECT ID, TypeName, AddReservation, EditReservation, DeleteReservation, AddCustomer, EditCustomer, DeleteCustomer, AddTravelAgent, EditTravelAgent, DeleteTravelAgent, AddRoom, EditRoom, DeleteRoom, AddUser, EditUser, DeleteUser FROM tblUserType")) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 UserType item = new UserType();

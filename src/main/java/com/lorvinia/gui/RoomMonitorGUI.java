@@ -203,6 +203,7 @@ public class RoomMonitorGUI {
                 item.add(rs.getInt("RoomID"));
                 data.add(item);
             }
+            ps.close();
 
             // adding rooms that are not currently checked in
             PreparedStatement nullRoomStatement = HotelDB.getConnection().prepareStatement("SELECT tblRoom.RoomNumber AS 'Room Number', tblRoom.ID AS 'RoomID' FROM tblRoom");
@@ -233,6 +234,7 @@ public class RoomMonitorGUI {
                     data.add(nullItem);
                 }
             }
+            nullRoomStatement.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -244,10 +246,13 @@ public class RoomMonitorGUI {
             TableColumnModel columnModel = currentRoomStatusTable.getColumnModel();
             // Columns are removed from the highest index down so each getColumn index still points
             // at its original column. removeColumn hides a column from the view only, so the model
-            // keeps the IDs that the button handlers read.
-            currentRoomStatusTable.removeColumn(columnModel.getColumn(7));
-            currentRoomStatusTable.removeColumn(columnModel.getColumn(6));
-            currentRoomStatusTable.removeColumn(columnModel.getColumn(5));
+            // keeps the IDs that the button handlers read. A query that failed before the headers
+            // were read leaves no column to hide.
+            if (!columnNames.isEmpty()) {
+                currentRoomStatusTable.removeColumn(columnModel.getColumn(7));
+                currentRoomStatusTable.removeColumn(columnModel.getColumn(6));
+                currentRoomStatusTable.removeColumn(columnModel.getColumn(5));
+            }
         }
     }
 
@@ -292,6 +297,7 @@ public class RoomMonitorGUI {
                 item.add(rs.getInt("OrderID"));
                 data.add(item);
             }
+            ps.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -299,8 +305,10 @@ public class RoomMonitorGUI {
             TableColumnModel columnModel = checkInTomorrowTable.getColumnModel();
             // Highest index first, as in the status table. Indices 6 and 5 are hidden from the
             // view while the model keeps them.
-            checkInTomorrowTable.removeColumn(columnModel.getColumn(6));
-            checkInTomorrowTable.removeColumn(columnModel.getColumn(5));
+            if (!columnNames.isEmpty()) {
+                checkInTomorrowTable.removeColumn(columnModel.getColumn(6));
+                checkInTomorrowTable.removeColumn(columnModel.getColumn(5));
+            }
         }
     }
 
@@ -343,13 +351,16 @@ public class RoomMonitorGUI {
                 item.add(rs.getInt("OrderID"));
                 data.add(item);
             }
+            ps.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             checkOutTodayTable.setModel(new NonEditableTableModel(data, columnNames));
             TableColumnModel columnModel = checkOutTodayTable.getColumnModel();
-            checkOutTodayTable.removeColumn(columnModel.getColumn(6));
-            checkOutTodayTable.removeColumn(columnModel.getColumn(5));
+            if (!columnNames.isEmpty()) {
+                checkOutTodayTable.removeColumn(columnModel.getColumn(6));
+                checkOutTodayTable.removeColumn(columnModel.getColumn(5));
+            }
         }
     }
 

@@ -84,8 +84,7 @@ public class TravelAgentListGUI {
     private void populateTable() {
         Vector<String> columnNames = new Vector<String>();
         Vector<Vector<Object>> data = new Vector<Vector<Object>>();
-        try {
-            Statement statement = HotelDB.getConnection().createStatement();
+        try (Statement statement = HotelDB.getConnection().createStatement()) {
             String sql = "SELECT ID, AgentName, Phone, Email, Enabled FROM tblTravelAgent WHERE Enabled=1";
             ResultSet rs = statement.executeQuery(sql);
             ResultSetMetaData rsmd = rs.getMetaData();
@@ -109,7 +108,10 @@ public class TravelAgentListGUI {
             return;
         } finally {
             travelAgentTable.setModel(new NonEditableTableModel(data, columnNames));
-            travelAgentTable.removeColumn(travelAgentTable.getColumnModel().getColumn(0));
+            // A failed query leaves no column to hide.
+            if (!columnNames.isEmpty()) {
+                travelAgentTable.removeColumn(travelAgentTable.getColumnModel().getColumn(0));
+            }
         }
     }
 

@@ -64,8 +64,7 @@ public class HotelDB {
     String sql;
     sql = "SELECT ";
     
-    try {
-      Statement statement = HotelDB.getConnection().createStatement();
+    try (Statement statement = HotelDB.getConnection().createStatement()) {
       
       if (fields.length > 0) {
         sql += fields[0];
@@ -85,14 +84,14 @@ public class HotelDB {
       data = new Vector<>();
 
       // Get the column names
-      for (int i = 1; i < columnCount; i++) {
+      for (int i = 1; i <= columnCount; i++) {
         columnNames.add(rsmd.getColumnName(i));
       }
 
       // Get all rows.
       while (rs.next()) {
         Vector<Object> item = new Vector<>();
-        for (int i = 1; i < columnCount; i++) {
+        for (int i = 1; i <= columnCount; i++) {
           item.add(rs.getObject(i));
         } 
         data.add(item);

@@ -15,9 +15,8 @@ public class ReservationDate {
 		ArrayList<Room> availableRoom;
 
 		availableRoom = Room.getAllRoom();
-		try {
-			//@formatter:off
-			PreparedStatement ps = 
+		//@formatter:off
+		try (PreparedStatement ps = 
 					HotelDB
 							.getConnection()
 							.prepareStatement(
@@ -26,7 +25,7 @@ public class ReservationDate {
 											+ "((CheckIn>=? AND CheckIn<=?) OR "
 											+ "(CheckOut>=? AND CheckOut<=?) OR "
 											+ "(CheckIn<=? AND CheckOut>=?)) "
-											+ "AND Enabled=1");
+											+ "AND Enabled=1")) {
 			//@formatter:on
 
 			ps.setInt(1, roomReservationID);
@@ -49,6 +48,8 @@ public class ReservationDate {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Without the bookings no room is known to be free.
+			availableRoom.clear();
 		} finally {
 			return availableRoom;
 		}
@@ -56,9 +57,8 @@ public class ReservationDate {
 
 	public static int findAnomalousReservation() {
 		int result=0;//returned when there are no rows or the query fails
-		try {
-			//@formatter:off
-			PreparedStatement ps = HotelDB
+		//@formatter:off
+		try (PreparedStatement ps = HotelDB
 					.getConnection()
 					.prepareStatement("SELECT tblRoom.RoomNumber AS 'Room Number', tblStatus.Status, tblCustomers.Name, tblRoomReservation.CheckIn AS 'Check In', tblRoomReservation.CheckOut AS 'Check Out', tblRoomReservation.OrderID, tblRoomReservation.Enabled\n" + 
 							"FROM ((((tblRoom\n" + 
@@ -69,7 +69,7 @@ public class ReservationDate {
 							"WHERE ((tblRoomReservation.CheckIn<CURDATE() AND tblStatus.Status='Reservation') OR\n" + 
 							"(tblRoomReservation.CheckOut<CURDATE() AND tblStatus.Status='Check In')) AND\n" + 
 							"tblRoomReservation.Enabled=1 \n" + 
-							"GROUP BY tblRoom.RoomNumber");
+							"GROUP BY tblRoom.RoomNumber")) {
 			//@formatter:on
 
 			ResultSet rs = ps.executeQuery();

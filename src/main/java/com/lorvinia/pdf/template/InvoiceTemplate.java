@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import org.apache.pdfbox.io.IOUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -83,7 +84,7 @@ public class InvoiceTemplate {
 
     /**
      * Order matters: the content stream must be closed before save, and the document is closed
-     * afterwards, so this runs once per instance. Failures are only printed.
+     * afterwards, so this runs once per instance. A failure is printed, closes both and gives null.
      *
      * @return the path of the file written to the working directory, null on failure
      */
@@ -109,6 +110,8 @@ public class InvoiceTemplate {
         }
         catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(contentStream);
+            IOUtils.closeQuietly(document);
         }
         return null;
     }
