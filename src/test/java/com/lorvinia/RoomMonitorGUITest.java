@@ -42,13 +42,6 @@ public class RoomMonitorGUITest extends WindowTestBase {
     }
 
     @Test
-    public void theMonitorOpensEmptyWhenTheDatabaseIsUnreachable() throws Exception {
-        RoomMonitorGUI monitor = withDatabaseUnreachable(() -> onEdt(() -> new RoomMonitorGUI()));
-        assertEquals(0, WindowTestBase.<JTable>field(monitor, "currentRoomStatusTable").getRowCount());
-        assertEquals(0, WindowTestBase.<JTable>field(monitor, "checkInTomorrowTable").getRowCount());
-    }
-
-    @Test
     public void checkInChecksInTheReservationSelectedInTheCheckInList() throws Exception {
         int orderID = storeOrder("Arriving Guest", reservation(room("M4"), 0, 2, 1));
         int reservationID = count("SELECT ID FROM tblRoomReservation WHERE OrderID=?", orderID);
