@@ -8,7 +8,6 @@ import com.lorvinia.container.RoomReservationLite;
 import com.lorvinia.sql.HotelDB;
 import com.lorvinia.sql.ReservationDate;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -48,25 +47,20 @@ public class DatabaseTest extends WindowTestBase {
         // Every statement made on the shared connection is kept, to be looked at afterwards.
         Connection real = HotelDB.getConnection();
         List<Statement> opened = new ArrayList<>();
-        Field connection = HotelDB.class.getDeclaredField("connection");
-        connection.setAccessible(true);
-        connection.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+        withHotelDB("connection", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
             Object result = method.invoke(real, args);
             if (result instanceof Statement) {
                 opened.add((Statement) result);
             }
             return result;
-        }));
-        try {
+        }), () -> {
             RoomReservationLite.getRoomReservationLiteByID(reservationID);
             RoomReservationLite.getRoomReservationLiteByID(-5);
             RoomReservationLite.getRoomReservationLiteByOrder(orderID);
             HotelDB.createTableModel("tblRoom", new String[] {"RoomNumber"});
             ReservationDate.AvailableRooms(-1, day(1), day(2));
-            ReservationDate.findAnomalousReservation();
-        } finally {
-            connection.set(null, real);
-        }
+            return ReservationDate.findAnomalousReservation();
+        });
         // AvailableRooms reads all rooms first.
         assertEquals(7, opened.size());
         for (Statement statement : opened) {

@@ -148,22 +148,22 @@ public abstract class WindowTestBase {
         return -1;
     }
 
-    /** Runs the action while HotelDB points at a port where no database answers. */
-    public static <T> T withDatabaseUnreachable(Callable<T> action) throws Exception {
-        Field url = HotelDB.class.getDeclaredField("DB_URL");
-        Field connection = HotelDB.class.getDeclaredField("connection");
-        url.setAccessible(true);
-        connection.setAccessible(true);
-        Object realUrl = url.get(null);
-        Object realConnection = connection.get(null);
-        url.set(null, "jdbc:mysql://localhost:1/hoteldb");
-        connection.set(null, null);
+    /** Runs the action with HotelDB's static field of that name set to the value, then puts it back. */
+    public static <T> T withHotelDB(String name, Object value, Callable<T> action) throws Exception {
+        Field field = HotelDB.class.getDeclaredField(name);
+        field.setAccessible(true);
+        Object real = field.get(null);
+        field.set(null, value);
         try {
             return action.call();
         } finally {
-            url.set(null, realUrl);
-            connection.set(null, realConnection);
+            field.set(null, real);
         }
+    }
+
+    /** Runs the action while HotelDB points at a port where no database answers. */
+    public static <T> T withDatabaseUnreachable(Callable<T> action) throws Exception {
+        return withHotelDB("DB_URL", "jdbc:mysql://localhost:1/hoteldb", () -> withHotelDB("connection", null, action));
     }
 
     /** Runs an INSERT or UPDATE and returns the generated ID, 0 when there is none. */
