@@ -164,45 +164,30 @@ public class CustomerFinderGUI {
      * a key is absent.
      */
     private void setupUI() {
-        JPanel _root_;
-        _root_ = new JPanel();
-        customerFinderPanel = _root_;
-        _root_.setLayout(new GridLayoutManager(3, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        final JPanel _tmp_;
-        _tmp_ = new JPanel();
-        _tmp_.setLayout(new GridLayoutManager(1, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        _root_.add(_tmp_, new GridConstraints(0, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 3, 3, null, null, null));
-        final JLabel _tmp_label_;
-        _tmp_label_ = new JLabel();
-        loadLabelText(_tmp_label_, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("search_by_name"));
-        _tmp_.add(_tmp_label_, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, 0, 0, null, null, null));
-        final JTextField _tmp_1_;
-        _tmp_1_ = new JTextField();
-        customerFilterText = _tmp_1_;
+        customerFinderPanel = new JPanel();
+        customerFinderPanel.setLayout(new GridLayoutManager(3, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
+        final JPanel searchPanel = new JPanel();
+        searchPanel.setLayout(new GridLayoutManager(1, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
+        customerFinderPanel.add(searchPanel, new GridConstraints(0, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 3, 3, null, null, null));
+        final JLabel searchLabel = new JLabel();
+        loadLabelText(searchLabel, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("search_by_name"));
+        searchPanel.add(searchLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, 0, 0, null, null, null));
+        customerFilterText = new JTextField();
         // Preferred width is 150; -1 leaves the height at its default.
-        _tmp_.add(_tmp_1_, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, 6, 0, null, new Dimension(150, -1), null));
-        final JScrollPane _tmp_scrollpane_;
-        _tmp_scrollpane_ = new JScrollPane();
-        _root_.add(_tmp_scrollpane_, new GridConstraints(1, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 7, 7, null, null, null));
-        final JTable _tmp_2_;
-        _tmp_2_ = new JTable();
-        customerTable = _tmp_2_;
-        _tmp_2_.setAutoCreateRowSorter(true);
-        _tmp_2_.setSurrendersFocusOnKeystroke(false);
-        _tmp_scrollpane_.setViewportView(_tmp_2_);
-        final JButton _tmp_3_;
-        _tmp_3_ = new JButton();
-        okButton = _tmp_3_;
-        loadButtonText(_tmp_3_, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("ok"));
-        _root_.add(_tmp_3_, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 3, 0, null, null, null));
-        final JButton _tmp_4_;
-        _tmp_4_ = new JButton();
-        cancelButton = _tmp_4_;
-        loadButtonText(_tmp_4_, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("cancel"));
-        _root_.add(_tmp_4_, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 3, 0, null, null, null));
-        final Spacer _tmp_5_;
-        _tmp_5_ = new Spacer();
-        _root_.add(_tmp_5_, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 6, 1, null, null, null));
+        searchPanel.add(customerFilterText, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, 6, 0, null, new Dimension(150, -1), null));
+        final JScrollPane customerScrollPane = new JScrollPane();
+        customerFinderPanel.add(customerScrollPane, new GridConstraints(1, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, 7, 7, null, null, null));
+        customerTable = new JTable();
+        customerTable.setAutoCreateRowSorter(true);
+        customerTable.setSurrendersFocusOnKeystroke(false);
+        customerScrollPane.setViewportView(customerTable);
+        okButton = new JButton();
+        loadButtonText(okButton, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("ok"));
+        customerFinderPanel.add(okButton, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 3, 0, null, null, null));
+        cancelButton = new JButton();
+        loadButtonText(cancelButton, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("cancel"));
+        customerFinderPanel.add(cancelButton, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 3, 0, null, null, null));
+        customerFinderPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, 6, 1, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {
