@@ -44,7 +44,7 @@ public abstract class WindowTestBase {
     /** What logging in fills: the logged-in user and the caches. */
     public static void loggedIn() {
         User.setLoggedUserID(User.checkLogin("admin", "admin"));
-        Status.refereshStatusList();
+        Status.refreshStatusList();
         UserType.refreshUserTypeList();
     }
 

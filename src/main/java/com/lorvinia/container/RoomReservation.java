@@ -318,7 +318,7 @@ public class RoomReservation {
     public static void updateRoomStatus(int id, String status) {
         // The status is resolved by name. A negative result means the name is unknown, and then
         // nothing is written.
-        int statusID = Status.idByStatusCachce(status);
+        int statusID = Status.idByStatusCached(status);
         if (statusID >= 0) {
             try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("UPDATE tblRoomReservation SET StatusID=? WHERE ID=?")) {
                 ps.setInt(1, statusID);

@@ -98,7 +98,7 @@ public class RoomReservationLite implements InvoiceItem {
     /**
      * Only id, room number, check-in, check-out, agent name, booking ID and status are copied.
      * orderDate stays null, and rate, discount and roomID stay 0, so getTotal returns 0. Status
-     * comes from the cache, so Status.refereshStatusList must already have run.
+     * comes from the cache, so Status.refreshStatusList must already have run.
      */
     public static RoomReservationLite convertFromRoomReservation(RoomReservation roomReservation) {
         RoomReservationLite result = new RoomReservationLite();

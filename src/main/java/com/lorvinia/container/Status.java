@@ -13,7 +13,7 @@ public class Status {
     private int id;
     private String status;
 
-    // Cached list of all statuses, filled by refereshStatusList
+    // Cached list of all statuses, filled by refreshStatusList
     private static ArrayList<Status> statusCacheList;
 
     public Status(int id, String status) {
@@ -25,7 +25,7 @@ public class Status {
      * The cache is replaced before the query runs. A failure leaves it empty or partly filled, not
      * with its previous contents.
      */
-    public static void refereshStatusList() {
+    public static void refreshStatusList() {
         statusCacheList = new ArrayList<Status>();
         try (PreparedStatement ps = HotelDB.getConnection().prepareStatement("SELECT ID, Status FROM tblStatus")) {
             ResultSet rs = ps.executeQuery();
@@ -55,7 +55,7 @@ public class Status {
         return null;
     }
 
-    public static int idByStatusCachce(String status) {
+    public static int idByStatusCached(String status) {
         for (Status s : statusCacheList) {
             // The match is exact and case-sensitive. Returns -1 when no status matches.
             if (s.getStatus().equals(status)) {

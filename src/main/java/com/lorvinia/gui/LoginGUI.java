@@ -51,7 +51,7 @@ public class LoginGUI {
                     return;
                 }
                 User.setLoggedUserID(userID);
-                Status.refereshStatusList();
+                Status.refreshStatusList();
                 UserType.refreshUserTypeList();
                 frame.dispose();
                 new MenuGUI();

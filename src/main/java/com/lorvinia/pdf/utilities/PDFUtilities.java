@@ -20,7 +20,7 @@ public class PDFUtilities {
             int start = 0;
             int end = 0;
 
-            for (int i : possibleWarpPoint(s)) {
+            for (int i : possibleWrapPoint(s)) {
                 float width = font.getStringWidth(s.substring(start, i)) / 1000 * fontSize;
                 if (start < end && width > paragraphWidth) {
                     contentStream.showText(s.substring(start, end));
@@ -39,7 +39,7 @@ public class PDFUtilities {
         return usedSpace;
     }
 
-    public static int[] possibleWarpPoint(String text) {
+    public static int[] possibleWrapPoint(String text) {
         String[] split = text.split("(?<=\\W)");
         int[] ret = new int[split.length];
         ret[0] = split[0].length();
