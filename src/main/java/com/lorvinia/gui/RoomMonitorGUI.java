@@ -60,7 +60,7 @@ public class RoomMonitorGUI {
             // new reservation
             @Override
             public void actionPerformed(ActionEvent e) {
-                OrderGUI orderGUI = new OrderGUI();
+                new OrderGUI();
             }
         });
 
@@ -85,7 +85,7 @@ public class RoomMonitorGUI {
                     // nothing to do
                 } finally {
                     if (selectedID != -1) {
-                        OrderGUI orderGUI = new OrderGUI(Order.getFromSQL(selectedID));
+                        new OrderGUI(Order.getFromSQL(selectedID));
                     }
                     // Tables reload in every case, including when nothing was selected.
                     updateAllTables();
@@ -132,7 +132,7 @@ public class RoomMonitorGUI {
                     // nothing to do
                 } finally {
                     if (selectedID != -1) {
-                        OrderGUI orderGUI = new OrderGUI(Order.getFromSQL(selectedID));
+                        new OrderGUI(Order.getFromSQL(selectedID));
                     }
                     updateAllTables();
                 }
@@ -368,7 +368,7 @@ public class RoomMonitorGUI {
         int anomaly = ReservationDate.findAnomalousReservation();
         // Only a positive result raises the dialog; zero or a negative value counts as no anomaly.
         if (anomaly>0) {
-            JOptionPane.showMessageDialog(JOptionPane.getRootFrame(), "Invalid reservation detected: "+Integer.toString(anomaly)+"\nPlease contact administrator");
+            JOptionPane.showMessageDialog(JOptionPane.getRootFrame(), "Invalid reservation detected: "+anomaly+"\nPlease contact administrator");
         }
     }
 

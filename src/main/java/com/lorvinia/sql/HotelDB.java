@@ -57,12 +57,10 @@ public class HotelDB {
       String[] fields, 
       String parameter, 
       int offset) {
-    NonEditableTableModel ret;
     Vector<String> columnNames = null;
     Vector<Vector<Object>> data = null;
     
-    String sql;
-    sql = "SELECT ";
+    String sql = "SELECT ";
     
     try (Statement statement = HotelDB.getConnection().createStatement()) {
       
@@ -101,8 +99,7 @@ public class HotelDB {
       return null;
     } finally {
       // Always hand back a model, even when nothing could be loaded
-      ret = new NonEditableTableModel(data, columnNames);
-      return ret;
+      return new NonEditableTableModel(data, columnNames);
     }
   }
   
