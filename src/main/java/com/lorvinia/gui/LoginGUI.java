@@ -64,16 +64,16 @@ public class LoginGUI {
         JPanel rootPanel = new JPanel();
         loginPanel = rootPanel;
         rootPanel.setLayout(new GridLayoutManager(3, 3, new Insets(10, 10, 10, 10), -1, -1, false, false));
-        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("user_name")), new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("user_name")), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         userNameText = new JTextField();
-        rootPanel.add(userNameText, new GridConstraints(0, 1, 1, 2, 8, 1, 6, 0, null, new Dimension(150, -1), null));
-        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("password")), new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        rootPanel.add(userNameText, new GridConstraints(0, 1, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("password")), new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         passwordText = new JPasswordField();
-        rootPanel.add(passwordText, new GridConstraints(1, 1, 1, 2, 8, 1, 6, 0, null, new Dimension(150, -1), null));
-        rootPanel.add(new Spacer(), new GridConstraints(2, 1, 1, 1, 0, 1, 6, 1, null, null, null));
+        rootPanel.add(passwordText, new GridConstraints(1, 1, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        rootPanel.add(new Spacer(), new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         loginButton = new JButton();
         Utilities.loadButtonText(loginButton, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("login"));
-        rootPanel.add(loginButton, new GridConstraints(2, 2, 1, 1, 0, 1, 3, 0, null, null, null));
+        rootPanel.add(loginButton, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

@@ -73,16 +73,16 @@ public class MenuGUI {
         rootPanel.setLayout(new GridLayoutManager(4, 1, new Insets(10, 10, 10, 10), -1, -1, false, false));
         roomMonitorButton = new JButton();
         Utilities.loadButtonText(roomMonitorButton, ResourceBundle.getBundle("com/lorvinia/resource/menu_bundle").getString("room_monitor"));
-        rootPanel.add(roomMonitorButton, new GridConstraints(0, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        rootPanel.add(roomMonitorButton, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         customersButton = new JButton();
         Utilities.loadButtonText(customersButton, ResourceBundle.getBundle("com/lorvinia/resource/menu_bundle").getString("customers"));
-        rootPanel.add(customersButton, new GridConstraints(1, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        rootPanel.add(customersButton, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         newCustomerButton = new JButton();
         Utilities.loadButtonText(newCustomerButton, ResourceBundle.getBundle("com/lorvinia/resource/menu_bundle").getString("new_customer"));
-        rootPanel.add(newCustomerButton, new GridConstraints(2, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        rootPanel.add(newCustomerButton, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         travelAgentsButton = new JButton();
         Utilities.loadButtonText(travelAgentsButton, ResourceBundle.getBundle("com/lorvinia/resource/menu_bundle").getString("travel_agents"));
-        rootPanel.add(travelAgentsButton, new GridConstraints(3, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        rootPanel.add(travelAgentsButton, new GridConstraints(3, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

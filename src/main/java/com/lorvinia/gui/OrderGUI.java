@@ -365,30 +365,30 @@ public class OrderGUI implements CustomerListener {
 
         JPanel customerPanel = new JPanel();
         customerPanel.setLayout(new GridLayoutManager(2, 4, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        rootPanel.add(customerPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 3, null, null, null));
-        customerPanel.add(new JLabel(bundle.getString("customer")), new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        rootPanel.add(customerPanel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
+        customerPanel.add(new JLabel(bundle.getString("customer")), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         customerNameText = new JTextField();
         customerNameText.setEditable(false);
-        customerPanel.add(customerNameText, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        customerPanel.add(customerNameText, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         findCustomerButton = new JButton();
         Utilities.loadButtonText(findCustomerButton, bundle.getString("find_customer"));
-        customerPanel.add(findCustomerButton, new GridConstraints(0, 2, 1, 1, 0, 1, 3, 0, null, null, null));
+        customerPanel.add(findCustomerButton, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         newCustomerButton = new JButton();
         Utilities.loadButtonText(newCustomerButton, bundle.getString("new_customer"));
-        customerPanel.add(newCustomerButton, new GridConstraints(0, 3, 1, 1, 0, 1, 3, 0, null, null, null));
-        customerPanel.add(new JLabel(bundle.getString("note")), new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        customerPanel.add(newCustomerButton, new GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        customerPanel.add(new JLabel(bundle.getString("note")), new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         noteText = new JTextField();
-        customerPanel.add(noteText, new GridConstraints(1, 1, 1, 3, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        customerPanel.add(noteText, new GridConstraints(1, 1, 1, 3, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 
         JScrollPane reservationScrollPane = new JScrollPane();
-        rootPanel.add(reservationScrollPane, new GridConstraints(1, 0, 1, 1, 0, 3, 7, 7, null, new Dimension(600, 150), null));
+        rootPanel.add(reservationScrollPane, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(600, 150), null));
         reservationTable = new JTable();
         reservationScrollPane.setViewportView(reservationTable);
 
         // Label and field pairs in columns 0-1 and 2-3.
         JPanel reservationPanel = new JPanel();
         reservationPanel.setLayout(new GridLayoutManager(6, 4, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        rootPanel.add(reservationPanel, new GridConstraints(2, 0, 1, 1, 0, 3, 3, 3, null, null, null));
+        rootPanel.add(reservationPanel, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
         checkInText = new JTextField();
         addField(reservationPanel, bundle.getString("check_in_date"), checkInText, 0, 0);
         checkOutText = new JTextField();
@@ -409,37 +409,37 @@ public class OrderGUI implements CustomerListener {
         addField(reservationPanel, bundle.getString("booking_id"), bookingIDText, 4, 0);
         JPanel reservationButtonPanel = new JPanel();
         reservationButtonPanel.setLayout(new GridLayoutManager(1, 4, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        reservationPanel.add(reservationButtonPanel, new GridConstraints(5, 0, 1, 4, 0, 3, 3, 3, null, null, null));
-        reservationButtonPanel.add(new Spacer(), new GridConstraints(0, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        reservationPanel.add(reservationButtonPanel, new GridConstraints(5, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
+        reservationButtonPanel.add(new Spacer(), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         addButton = new JButton();
         Utilities.loadButtonText(addButton, bundle.getString("add"));
-        reservationButtonPanel.add(addButton, new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        reservationButtonPanel.add(addButton, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         updateButton = new JButton();
         Utilities.loadButtonText(updateButton, bundle.getString("update"));
-        reservationButtonPanel.add(updateButton, new GridConstraints(0, 2, 1, 1, 0, 1, 3, 0, null, null, null));
+        reservationButtonPanel.add(updateButton, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         removeButton = new JButton();
         Utilities.loadButtonText(removeButton, bundle.getString("remove"));
-        reservationButtonPanel.add(removeButton, new GridConstraints(0, 3, 1, 1, 0, 1, 3, 0, null, null, null));
+        reservationButtonPanel.add(removeButton, new GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JPanel orderButtonPanel = new JPanel();
         orderButtonPanel.setLayout(new GridLayoutManager(1, 4, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        rootPanel.add(orderButtonPanel, new GridConstraints(3, 0, 1, 1, 0, 3, 3, 3, null, null, null));
-        orderButtonPanel.add(new Spacer(), new GridConstraints(0, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        rootPanel.add(orderButtonPanel, new GridConstraints(3, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
+        orderButtonPanel.add(new Spacer(), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         saveButton = new JButton();
         Utilities.loadButtonText(saveButton, bundle.getString("save"));
-        orderButtonPanel.add(saveButton, new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        orderButtonPanel.add(saveButton, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         deleteButton = new JButton();
         Utilities.loadButtonText(deleteButton, bundle.getString("delete"));
-        orderButtonPanel.add(deleteButton, new GridConstraints(0, 2, 1, 1, 0, 1, 3, 0, null, null, null));
+        orderButtonPanel.add(deleteButton, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         printInvoiceButton = new JButton();
         Utilities.loadButtonText(printInvoiceButton, bundle.getString("print_invoice"));
-        orderButtonPanel.add(printInvoiceButton, new GridConstraints(0, 3, 1, 1, 0, 1, 3, 0, null, null, null));
+        orderButtonPanel.add(printInvoiceButton, new GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     // adds a label in the given column and its field in the next one
     private void addField(JPanel panel, String label, JComponent field, int row, int column) {
-        panel.add(new JLabel(label), new GridConstraints(row, column, 1, 1, 8, 0, 0, 0, null, null, null));
-        panel.add(field, new GridConstraints(row, column + 1, 1, 1, 8, 1, 6, 0, null, new Dimension(120, -1), null));
+        panel.add(new JLabel(label), new GridConstraints(row, column, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        panel.add(field, new GridConstraints(row, column + 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(120, -1), null));
     }
 
     public JComponent $$$getRootComponent$$$() {

@@ -386,64 +386,64 @@ public class RoomMonitorGUI {
         checkOutPanel.setVisible(true);
         // The last GridConstraints size is the maximum; it caps this panel's height at 100, and -1
         // leaves the width unset.
-        rootPanel.add(checkOutPanel, new GridConstraints(2, 0, 1, 1, 0, 3, 3, 1, null, null, new Dimension(-1, 100)));
+        rootPanel.add(checkOutPanel, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, new Dimension(-1, 100)));
         JScrollPane checkOutScrollPane = new JScrollPane();
-        checkOutPanel.add(checkOutScrollPane, new GridConstraints(1, 0, 1, 2, 0, 3, 7, 1, null, null, null));
+        checkOutPanel.add(checkOutScrollPane, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JTable checkOutTable = new JTable();
         checkOutTodayTable = checkOutTable;
         checkOutScrollPane.setViewportView(checkOutTable);
         JButton checkOutBtn = new JButton();
         checkOutButton = checkOutBtn;
         $$$loadButtonText$$$(checkOutBtn, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("check_out"));
-        checkOutPanel.add(checkOutBtn, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        checkOutPanel.add(checkOutBtn, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         // The spacer in column 0 takes the spare width, so the button sits at the right.
-        checkOutPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        checkOutPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JLabel checkOutLabel = new JLabel();
         $$$loadLabelText$$$(checkOutLabel, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("check_out_tomorrow"));
-        checkOutPanel.add(checkOutLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        checkOutPanel.add(checkOutLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JPanel statusPanel = new JPanel();
         currentRoomPanel = statusPanel;
         statusPanel.setLayout(new GridLayoutManager(3, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
         // Added to row 0 even though it is built second; the row number, not the order of adds,
         // sets the position. Its height is capped at 300.
-        rootPanel.add(statusPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 1, null, null, new Dimension(-1, 300)));
+        rootPanel.add(statusPanel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, new Dimension(-1, 300)));
         JScrollPane statusScrollPane = new JScrollPane();
-        statusPanel.add(statusScrollPane, new GridConstraints(1, 0, 1, 3, 0, 3, 7, 1, null, null, null));
+        statusPanel.add(statusScrollPane, new GridConstraints(1, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JTable statusTable = new JTable();
         currentRoomStatusTable = statusTable;
         statusScrollPane.setViewportView(statusTable);
         JLabel statusLabel = new JLabel();
         $$$loadLabelText$$$(statusLabel, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("current_status"));
-        statusPanel.add(statusLabel, new GridConstraints(0, 0, 1, 2, 8, 0, 0, 0, null, null, null));
-        statusPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        statusPanel.add(statusLabel, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        statusPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JButton editBtn = new JButton();
         editButton = editBtn;
         $$$loadButtonText$$$(editBtn, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("edit"));
-        statusPanel.add(editBtn, new GridConstraints(2, 2, 1, 1, 0, 1, 3, 0, null, null, null));
+        statusPanel.add(editBtn, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton addBtn = new JButton();
         addButton = addBtn;
         $$$loadButtonText$$$(addBtn, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("add"));
-        statusPanel.add(addBtn, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        statusPanel.add(addBtn, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JPanel checkInPanel = new JPanel();
         checkInTomorrowPanel = checkInPanel;
         checkInPanel.setLayout(new GridLayoutManager(3, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
         checkInPanel.setVisible(true);
-        rootPanel.add(checkInPanel, new GridConstraints(1, 0, 1, 1, 0, 3, 3, 1, null, null, new Dimension(-1, 100)));
+        rootPanel.add(checkInPanel, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, new Dimension(-1, 100)));
         JScrollPane checkInScrollPane = new JScrollPane();
-        checkInPanel.add(checkInScrollPane, new GridConstraints(1, 0, 1, 2, 0, 3, 7, 1, null, null, null));
+        checkInPanel.add(checkInScrollPane, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         JTable checkInTable = new JTable();
         checkInTomorrowTable = checkInTable;
         checkInScrollPane.setViewportView(checkInTable);
         JLabel checkInLabel = new JLabel();
         $$$loadLabelText$$$(checkInLabel, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("check_in_tomorrow"));
-        checkInPanel.add(checkInLabel, new GridConstraints(0, 0, 1, 2, 8, 0, 0, 0, null, null, null));
+        checkInPanel.add(checkInLabel, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JButton checkInBtn = new JButton();
         checkInButton = checkInBtn;
         $$$loadButtonText$$$(checkInBtn, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("check_in"));
-        checkInPanel.add(checkInBtn, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 0, null, null, null));
-        checkInPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        checkInPanel.add(checkInBtn, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
+        checkInPanel.add(new Spacer(), new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

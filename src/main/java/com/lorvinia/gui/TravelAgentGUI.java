@@ -85,25 +85,25 @@ public class TravelAgentGUI {
         JPanel rootPanel = new JPanel();
         travelAgentPanel = rootPanel;
         rootPanel.setLayout(new GridLayoutManager(4, 2, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("agent_name")), new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("agent_name")), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         agentNameText = new JTextField();
-        rootPanel.add(agentNameText, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
-        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("phone")), new GridConstraints(1, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        rootPanel.add(agentNameText, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("phone")), new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         phoneText = new JTextField();
-        rootPanel.add(phoneText, new GridConstraints(1, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
-        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("email")), new GridConstraints(2, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        rootPanel.add(phoneText, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
+        rootPanel.add(new JLabel(ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("email")), new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         emailText = new JTextField();
-        rootPanel.add(emailText, new GridConstraints(2, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        rootPanel.add(emailText, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JPanel buttonPanel = new JPanel();
         buttonPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), -1, -1, false, false));
-        rootPanel.add(buttonPanel, new GridConstraints(3, 0, 1, 2, 0, 3, 3, 3, null, null, null));
-        buttonPanel.add(new Spacer(), new GridConstraints(0, 0, 1, 1, 0, 1, 6, 1, null, null, null));
+        rootPanel.add(buttonPanel, new GridConstraints(3, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
+        buttonPanel.add(new Spacer(), new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null));
         saveButton = new JButton();
         Utilities.loadButtonText(saveButton, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("save"));
-        buttonPanel.add(saveButton, new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        buttonPanel.add(saveButton, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         cancelButton = new JButton();
         Utilities.loadButtonText(cancelButton, ResourceBundle.getBundle("com/lorvinia/resource/bundle").getString("cancel"));
-        buttonPanel.add(cancelButton, new GridConstraints(0, 2, 1, 1, 0, 1, 3, 0, null, null, null));
+        buttonPanel.add(cancelButton, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {
